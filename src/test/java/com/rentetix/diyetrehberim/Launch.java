@@ -1,0 +1,136 @@
+package com.rentetix.diyetrehberim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Starts the app under Robolectric (the Android host): the manifest's launcher activity, or
+ * -Dscreen=<Activity> with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>..., follows
+ * each started activity, prints the shown screen's view tree and writes -Dshot=<file> as PNG.
+ * Run: mvn -q test -Dtest=Launch
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen");
+        Intent intent = screen == null
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(app, Class.forName("com.rentetix.diyetrehberim.activity." + screen));
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (!name.startsWith("extra.")) {
+                continue;
+            }
+            String key = name.substring(6);
+            String value = System.getProperty(name);
+            if (value.contains("|")) {
+                intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split("\\|", -1))));
+            } else if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        Activity activity = follow(start(intent));
+        String click = System.getProperty("click");
+        if (click != null) {
+            for (String id : click.split(",")) {
+                int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+                if (view == null) {
+                    view = activity.findViewById(res);
+                }
+                System.out.println("click " + id + (view == null ? ": not on screen" : ""));
+                if (view != null) {
+                    view.performClick();
+                    settle();
+                    activity = follow(activity);
+                }
+            }
+        }
+        System.out.println("screen " + activity.getClass().getSimpleName());
+        View root = activity.getWindow().getDecorView();
+        print(root.findViewById(android.R.id.content), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog");
+            print(dialog.getWindow().getDecorView(), "");
+        }
+        String shot = System.getProperty("shot");
+        if (shot != null) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Activity follow(Activity activity) throws Exception {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("opens " + next);
+                continue;
+            }
+            activity = start(next);
+        }
+        return activity;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    private static void print(View view, String indent) {
+        String id = "";
+        try {
+            id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException generated) {
+            // an id made at run time has no entry name
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String shown = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
+        System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text + shown);
+        if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
