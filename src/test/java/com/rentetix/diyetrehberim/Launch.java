@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Starts the app under Robolectric (the Android host): the manifest's launcher activity, or
- * -Dscreen=<Activity> with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>..., follows
+ * Starts the app under Robolectric (the Android host) from the manifest's launcher activity, then
+ * -Dscreen=<Activity> on top with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>..., follows
  * each started activity, prints the shown screen's view tree and writes -Dshot=<file> as PNG.
  * Run: mvn -q test -Dtest=Launch
  */
@@ -39,25 +39,27 @@ public class Launch {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The app starts from its launcher, as a user opens it; a named screen then opens on top.
+        Activity activity = follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         String screen = System.getProperty("screen");
-        Intent intent = screen == null
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent(app, Class.forName("com.rentetix.diyetrehberim.activity." + screen));
-        for (String name : System.getProperties().stringPropertyNames()) {
-            if (!name.startsWith("extra.")) {
-                continue;
+        if (screen != null) {
+            Intent intent = new Intent(app, Class.forName("com.rentetix.diyetrehberim.activity." + screen));
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (!name.startsWith("extra.")) {
+                    continue;
+                }
+                String key = name.substring(6);
+                String value = System.getProperty(name);
+                if (value.contains("|")) {
+                    intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split("\\|", -1))));
+                } else if (value.matches("-?\\d+")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
-            String key = name.substring(6);
-            String value = System.getProperty(name);
-            if (value.contains("|")) {
-                intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split("\\|", -1))));
-            } else if (value.matches("-?\\d+")) {
-                intent.putExtra(key, Integer.parseInt(value));
-            } else {
-                intent.putExtra(key, value);
-            }
+            activity = follow(start(intent));
         }
-        Activity activity = follow(start(intent));
         String click = System.getProperty("click");
         if (click != null) {
             for (String id : click.split(",")) {

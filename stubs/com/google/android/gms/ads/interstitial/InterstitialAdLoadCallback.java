@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads interstitial load callback (a plain stand-in).
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(ExtraHelper interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
