@@ -1,0 +1,5 @@
+// Stand-in for Glide's Target (package com.bumptech.glide.request.target): what a request loads into.
+package com.bumptech.glide.request.target;
+
+public interface Target<R> {
+}
