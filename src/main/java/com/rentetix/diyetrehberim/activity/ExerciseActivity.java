@@ -33,15 +33,31 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.gson.Gson;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velvonex.charts.ChartProgressBar;
 import com.rentetix.diyetrehberim.R;
 import com.suke.widget.SwitchButton;
+
+import barchart.BarData;
+import barchart.BarProgressView;
+
+import compat.ColorResolver;
 
 import helpers.StepPrefs;
 
@@ -76,7 +92,7 @@ import java.util.Objects;
  * Exercise screen: a step chart for stored days, today's steps and burned calories, a list of
  * workouts, and a dialog for the step goal and notification color.
  */
-public class ExerciseActivity extends f.h_2 {
+public class ExerciseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -85,17 +101,17 @@ public class ExerciseActivity extends f.h_2 {
     public Context context = this;
     public SharedPreferences prefs;
     public HorizontalScrollView horizontalScroll;
-    public com.kaopiz.kprogresshud.e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public LinearLayout stepsLayout;
     public String todayDate;
     public RecyclerView recyclerView;
     public Animation clickAnimation;
     public ArrayList<DailyStepsRecord> stepsList = new ArrayList<>();
-    public r9.g_2 stepsGson;
+    public Gson stepsGson;
     public TextView exerciseListText;
     public TextView activityListText;
     public String todayLabel;
-    public ArrayList<aa.c_2> chartEntries = new ArrayList<>();
+    public ArrayList<BarData> chartEntries = new ArrayList<>();
     public ChartProgressBar chartProgressBar;
     public TextView kcalText;
     public TextView dateText;
@@ -108,20 +124,21 @@ public class ExerciseActivity extends f.h_2 {
     public ImageView settingsImage;
     public float durationValues[];
     public int kcalValues[];
-    public r4.a_2 extraHelper;
+    public ExtraHelper extraHelper;
     public int colorValues[];
     public String gender = "male";
     public int selectedColorIndex;
     public int calorieGoal;
     public ArrayList<KaloriRecord> kaloriList;
-    public r9.g_2 kaloriGson;
+    public Gson kaloriGson;
     public LinearLayout bottomBar;
     public LinearLayout menu1Layout, menu2Layout, menu3Layout, menu4Layout, menu5Layout;
     public ImageView menu1Icon, menu2Icon, menu3Icon, menu4Icon;
     public Dialog dialog;
     public SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
+    public SharedPreferences.OnSharedPreferenceChangeListener stepsListener;
     public BottomBarController bottomBarController;
-    public j4.g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public ExerciseActivity() {
@@ -131,8 +148,8 @@ public class ExerciseActivity extends f.h_2 {
     public void onBackPressed() {
         // MainActivity's back handler runs before the bottom bar controller handles the back
         // press.
-        MainActivity.backPressHandler.handle();
-        bottomBarController.handleBack();
+        MainActivity.instance.onReturnFromScreen();
+        bottomBarController.close();
     }
 
     @SuppressLint("SetTextI18n")
@@ -205,14 +222,14 @@ public class ExerciseActivity extends f.h_2 {
         prefsListener = new PrefsChangeListener(this);
 
         // Reklam tanımlamaları
-        adView = new j4.g_2(context);
+        adView = new AdView(context);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adContainer.addView(adView);
-        adView.setAdSize(j4.e_2.i);
-        j4.d_2 adRequest = new j4.d_2(new j4.d_2.a_2());
-        adView.a(adRequest);
+        adView.setAdSize(AdSize.i);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(ExerciseActivity.this);
+        KProgressHUD hud = new KProgressHUD(ExerciseActivity.this);
         hud.f(1);
         hud.c(false);
         hud.d(0.7f);
@@ -220,34 +237,34 @@ public class ExerciseActivity extends f.h_2 {
         progressDialog = hud;
 
         // Gson'u tanımla
-        stepsGson = new r9.g_2();
+        stepsGson = new Gson();
         // SharedPreferences'dan Gson'a dönüştürmek için kullanılacak JSON stringi al
         String json = StepPrefs.getStepsJson(context);
 
         // Gson'u, ArrayList<DailyStepsRecord> olarak dönüştür
         Type type = new StepsListTypeToken(this).b;
-        stepsList = (ArrayList<DailyStepsRecord>) stepsGson.b(json, type);
+        stepsList = (ArrayList<DailyStepsRecord>) stepsGson.fromJson(json, type);
         // A null result (nothing stored yet, or a null JSON string) is replaced by a list holding
         // one record for today. That list is written back, so later loads find stored JSON and the
         // loops below always have at least one entry.
         if (stepsList == null) {
             stepsList = new ArrayList<>();
             // Tarihi ve diğer bilgileri içeren örnek bir kayıt ekle
-            DailyStepsRecord trainingRecord = new DailyStepsRecord(StepPrefs.getListId(context), todayLabel, todayDate, StepPrefs.getRecordSteps(this), 0.0F, StepPrefs.getRecordGoal(this));
+            DailyStepsRecord trainingRecord = new DailyStepsRecord(StepPrefs.getLastId(context), todayLabel, todayDate, StepPrefs.getTotalSteps(this), 0.0F, StepPrefs.getGoal(this));
             stepsList.add(trainingRecord);
             // stepsList boşsa, json stringi ile birlikte adım listesini de güncelle
-            String stepsJson = stepsGson.e(stepsList);
-            StepPrefs.setListId(context, StepPrefs.getListId(context));
+            String stepsJson = stepsGson.toJson(stepsList);
+            StepPrefs.saveLastId(context, StepPrefs.getLastId(context));
             StepPrefs.saveStepsJson(context, stepsJson);
         }
         Log.d("TAG_STEPSLIST", "" + stepsList.size() + " " + json);
         // Gson'u tanımla
-        kaloriGson = new r9.g_2();
+        kaloriGson = new Gson();
         // SharedPreferences'dan Gson'a dönüştürmek için kullanılacak JSON stringi al
         String kaloriJson = prefs.getString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", null);
         // Gson'u, ArrayList<KaloriRecord> olarak dönüştür
         Type kaloriType = new KaloriListTypeToken(this).b;
-        kaloriList = (ArrayList<KaloriRecord>) kaloriGson.b(kaloriJson, kaloriType);
+        kaloriList = (ArrayList<KaloriRecord>) kaloriGson.fromJson(kaloriJson, kaloriType);
         // As with steps, a missing calorie list is seeded with one placeholder record and
         // persisted. This keeps kaloriList non-null and non-empty for the lookups in onCreate and
         // onRestart.
@@ -256,7 +273,7 @@ public class ExerciseActivity extends f.h_2 {
             KaloriRecord bosgun = new KaloriRecord(0, "bosgun", 0, 0.0F);
             kaloriList.add(bosgun);
             prefsEditor = prefs.edit();
-            String newKaloriJson = stepsGson.e(kaloriList);
+            String newKaloriJson = stepsGson.toJson(kaloriList);
             prefsEditor.putString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", newKaloriJson);
             prefsEditor.apply();
             Log.d("TAG_KALORILIST", "null");
@@ -307,9 +324,9 @@ public class ExerciseActivity extends f.h_2 {
                         if (yuzde >= 100) {
                             // replaceLast turns "dd/MM/yyyy" into "dd/MM \n\tyyyy", so the year
                             // goes on its own line under the bar.
-                            chartEntries.add(new aa.c_2("\t " + replaceLast(date, "/", " \n\t"), 100, stepsList.get(i).steps + " / " + stepsList.get(i).goal));
+                            chartEntries.add(new BarData("\t " + replaceLast(date, "/", " \n\t"), 100, stepsList.get(i).steps + " / " + stepsList.get(i).goal));
                         } else {
-                            chartEntries.add(new aa.c_2("\t " + replaceLast(date, "/", " \n\t"), yuzde, stepsList.get(i).steps + " / " + stepsList.get(i).goal));
+                            chartEntries.add(new BarData("\t " + replaceLast(date, "/", " \n\t"), yuzde, stepsList.get(i).steps + " / " + stepsList.get(i).goal));
                         }
                     }
                     chartProgressBar.setDataList(chartEntries);
@@ -317,37 +334,37 @@ public class ExerciseActivity extends f.h_2 {
                     // Çubukları oluştur
                     ChartProgressBar chart = chartProgressBar;
                     chart.removeAllViews();
-                    LinearLayout barsContainer = new LinearLayout(chart.A);
+                    LinearLayout barsContainer = new LinearLayout(chart.context);
                     LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    int pinHeight = chart.getResources().getDrawable(chart.T).getIntrinsicHeight();
-                    int pinMargin = chart.Q;
+                    int pinHeight = chart.getResources().getDrawable(chart.titleStyle).getIntrinsicHeight();
+                    int pinMargin = chart.barMarginTop;
                     // Top padding is the pin drawable's height. When the margin is non-zero, half
                     // of the margin is added to it.
                     barsContainer.setPadding(0, pinMargin != 0 ? pinHeight + pinMargin / 2 : pinHeight, 0, 0);
                     barsContainer.setLayoutParams(containerParams);
                     chart.addView(barsContainer);
                     int barIndex = 0;
-                    for (aa.c_2 barData : chart.N) {
+                    for (BarData barData : chart.dataList) {
                         // The bar value and its maximum are both multiplied by 100 before the int
                         // cast. This keeps two decimal places of their ratio on the integer
                         // ProgressBar scale.
                         int barValue = (int) (barData.b * 100.0F);
                         String barTitle = barData.a;
-                        int maxValue = (int) (chart.t * 100.0F);
-                        LinearLayout barLayout = new LinearLayout(chart.A);
+                        int maxValue = (int) (chart.maxValue * 100.0F);
+                        LinearLayout barLayout = new LinearLayout(chart.context);
                         FrameLayout.LayoutParams barLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         barLayoutParams.gravity = Gravity.CENTER;
                         barLayout.setLayoutParams(barLayoutParams);
                         barLayout.setOrientation(LinearLayout.VERTICAL);
                         barLayout.setGravity(Gravity.CENTER);
-                        ProgressBar bar = new aa.a_2(chart.A, null, android.R.attr.progressBarStyleHorizontal);
+                        ProgressBar bar = new BarProgressView(chart.context, null, android.R.attr.progressBarStyleHorizontal);
                         bar.setProgress(barValue);
                         bar.setVisibility(View.VISIBLE);
                         bar.setIndeterminate(false);
                         bar.setMax(maxValue);
-                        Context chartContext = chart.A;
+                        Context chartContext = chart.context;
                         bar.setProgressDrawable(chartContext.getDrawable(R.drawable.progress_bar_shape));
-                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(chart.u, chart.v);
+                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(chart.barHeight, chart.borderWidth);
                         barParams.gravity = Gravity.CENTER;
                         bar.setLayoutParams(barParams);
                         Animation barAnimation = new aa.b_2(bar, 0.0F, barValue);
@@ -358,31 +375,31 @@ public class ExerciseActivity extends f.h_2 {
                         layers.mutate();
                         GradientDrawable emptyLayer = (GradientDrawable) layers.getDrawable(0);
                         ScaleDrawable progressLayer = (ScaleDrawable) layers.getDrawable(1);
-                        emptyLayer.setColor(c0.a_2.b(chart.A, chart.w));
-                        emptyLayer.setCornerRadius(chart.z);
+                        emptyLayer.setColor(ColorResolver.getColor(chart.context, chart.emptyColor));
+                        emptyLayer.setCornerRadius(chart.pinBorderWidth);
                         GradientDrawable progressShape = (GradientDrawable) progressLayer.getDrawable();
                         if (progressShape != null) {
-                            progressShape.setColor(c0.a_2.b(chart.A, chart.x));
-                            progressShape.setCornerRadius(chart.z);
+                            progressShape.setColor(ColorResolver.getColor(chart.context, chart.progressColor));
+                            progressShape.setCornerRadius(chart.pinBorderWidth);
                         }
                         barLayout.addView(bar);
-                        TextView titleView = new TextView(chart.A);
+                        TextView titleView = new TextView(chart.context);
                         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        titleView.setTextSize(chart.I / chart.K.scaledDensity);
+                        titleView.setTextSize(chart.labelTextSize / chart.screenMetrics.scaledDensity);
                         titleView.setText(barTitle);
                         titleView.setGravity(Gravity.CENTER);
-                        titleView.setTextColor(c0.a_2.b(chart.A, chart.H));
-                        titleView.setPadding(0, chart.V, 0, 0);
+                        titleView.setTextColor(ColorResolver.getColor(chart.context, chart.titleColor));
+                        titleView.setPadding(0, chart.labelMargin, 0, 0);
                         titleView.setLayoutParams(titleParams);
                         barLayout.addView(titleView);
-                        FrameLayout barFrame = new FrameLayout(chart.A);
+                        FrameLayout barFrame = new FrameLayout(chart.context);
                         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
                         frameParams.gravity = Gravity.CENTER;
                         barFrame.setLayoutParams(frameParams);
                         barFrame.addView(barLayout);
                         // Bars only become clickable when the chart has its click flag set.
-                        if (chart.M) {
-                            barFrame.setOnClickListener(chart.c0_3);
+                        if (chart.showLabels) {
+                            barFrame.setOnClickListener(chart.clickListener);
                         }
                         // The tag carries the bar's position in chart order, so a click handler
                         // can tell which day was tapped.
@@ -427,15 +444,15 @@ public class ExerciseActivity extends f.h_2 {
         });
 
         // Adım sayısını ve adım hedefini göster
-        stepsText.setText(StepPrefs.getStepCount(this) + " / " + StepPrefs.getStepGoal(context));
+        stepsText.setText(StepPrefs.getTotalSteps(this) + " / " + StepPrefs.getStepGoal(context));
 
         // This listener on the STEPCOUNTER preferences is registered once per onCreate.
         getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER", Context.MODE_PRIVATE)
-                .registerOnSharedPreferenceChangeListener(new PreferencesChangeListener(this));
+                .registerOnSharedPreferenceChangeListener(stepsListener = new PreferencesChangeListener(this));
 
         // ACTIVITY_RECOGNITION is only requested at runtime on Android 10 (Q) and above. On older
         // versions nothing is requested here. The request code is the permission field, 18.
-        if (c0.a_2.a(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+        if (ColorResolver.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
             // Eğer izin verilmemişse, bu blok çalışacaktır.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android versiyonu 10 (Q) veya üzeriyse, dinamik olarak izin isteme işlemi gerçekleştirilir.
@@ -445,11 +462,11 @@ public class ExerciseActivity extends f.h_2 {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // RecyclerView için adaptör oluşturuluyor
         ExerciseAdapter adapter = new ExerciseAdapter(context);
         // Adapter'ı RecyclerView'a atıyoruz
-        recyclerView.setAdapter(adapter);
+        recyclerView.post(() -> recyclerView.setAdapter(adapter));
 
         // Tıklama animasyonunu yükleyin
         clickAnimation = AnimationUtils.loadAnimation(context, R.anim.click_anim);
@@ -717,11 +734,11 @@ public class ExerciseActivity extends f.h_2 {
                     dialog.show();
                 }
                 stepsTarget.setText(StepPrefs.getStepGoal(context));
-                switchSteps.setChecked(StepPrefs.isNotificationEnabled(context));
+                switchSteps.setChecked(StepPrefs.isTrackingEnabled(context));
                 switchSteps.setOnCheckedChangeListener(new SwitchCheckedListener(this, recyclerViewColors, textviewAdim));
                 // The color list and its caption are shown only while step notifications are
                 // enabled. The switch listener keeps them in sync after this.
-                if (!StepPrefs.isNotificationEnabled(context)) {
+                if (!StepPrefs.isTrackingEnabled(context)) {
                     recyclerViewColors.setVisibility(View.GONE);
                     textviewAdim.setVisibility(View.GONE);
                 } else {
@@ -788,15 +805,15 @@ public class ExerciseActivity extends f.h_2 {
             // listener is still attached in every case.
             if (!isFinishing()) {
                 // Resim yüklenirken gösterilecek dönen çember
-                f1.c_2 loadingDrawable = new f1.c_2(context);
+                CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
                 loadingDrawable.c(12);
                 loadingDrawable.b(52);
                 loadingDrawable.start();
-                l3.f_2 options = new l3.f_2().f(v2.e_2.a).n(loadingDrawable).i(R.drawable.ic_placeholder_full);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n(loadingDrawable).i(R.drawable.ic_placeholder_full);
                 // The image is loaded with the application context, so the request is not tied to
                 // this activity's lifecycle. The URL is the fixed prefix plus
                 // imageNames[position].
-                com.bumptech.glide.b_2.d(getApplicationContext()).n("https://images.example/exercise/" + imageNames[position]).c(options).D(holder.mainImage);
+                Glide.with(getApplicationContext()).load("https://images.example/exercise/" + imageNames[position]).apply(options).into(holder.mainImage);
                 // Dakika değerini hesapla
                 float kcal = durationValues[position] * 30 / 60;
                 holder.mainText.setText(descriptions[position]);

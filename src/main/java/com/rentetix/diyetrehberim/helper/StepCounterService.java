@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.lifecycle.i_2;
+import com.google.gson.Gson;
 
 import b0.NotificationBuilder;
 
@@ -29,9 +29,9 @@ import com.rentetix.diyetrehberim.activity.SplashActivity;
 
 import ea.DateFormatHelper;
 
-import ha.StepPrefs;
+import helpers.StepPrefs;
 
-import ia.DailyStepsRecord;
+import models.DailyStepsRecord;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -41,9 +41,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import r9.JsonConverter;
-
-import x9.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Servis: Toplam Adım sensörünü (TYPE_STEP_COUNTER) dinler; bildirimi günceller.
@@ -72,6 +70,7 @@ public class StepCounterService extends Service implements SensorEventListener {
     public int lastSensorSteps = 0;
     public NotificationBuilder notificationBuilder;
     public NotificationManager notificationManager;
+    public SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -83,10 +82,10 @@ public class StepCounterService extends Service implements SensorEventListener {
 
 
         ArrayList<DailyStepsRecord> daily = null;
-        JsonConverter gson = new JsonConverter();
-        String json = StepPrefs.getRecordsJson(context);
+        Gson gson = new Gson();
+        String json = StepPrefs.getStepsJson(context);
         Type type = new TypeToken<ArrayList<DailyStepsRecord>>() {
-        }.type;
+        }.getType();
         daily = gson.fromJson(json, type);
         if (daily == null) {
             // Percent of goal: the product is taken in int, then divided as float. For example,
@@ -100,7 +99,7 @@ public class StepCounterService extends Service implements SensorEventListener {
 
             StepPrefs.saveTodaySteps(StepCounterService.this, i);
             StepPrefs.saveLastId(context, StepPrefs.getLastId(context));
-            StepPrefs.saveRecords(context, currentDate);
+            StepPrefs.saveStepsJson(context, currentDate);
 
         } else {
 
@@ -108,7 +107,7 @@ public class StepCounterService extends Service implements SensorEventListener {
                 Log.d("TAG_SERVICE", "" + daily.get(x).id + "\t" + daily.get(x).dateLabel + "\t" + daily.get(x).date + "\t" + StepPrefs.isCumulative(this));
             }
 
-            DailyStepsRecord record = (DailyStepsRecord) i_2.a(daily, -1);
+            DailyStepsRecord record = (DailyStepsRecord) daily.get(daily.size() - 1);
             String lastDate = record.date;
             String currentDate = getCurrentDate();
             // Any difference between the date strings starts a new day, including a clock set
@@ -120,7 +119,7 @@ public class StepCounterService extends Service implements SensorEventListener {
                 int newId = StepPrefs.getLastId(this) + 1;
                 daily.add(new DailyStepsRecord(newId, getDateLabel(), getCurrentDate(), 0, 0, StepPrefs.getGoal(this)));
                 String curDate = gson.toJson(daily);
-                StepPrefs.saveRecords(this, curDate);
+                StepPrefs.saveStepsJson(this, curDate);
                 StepPrefs.saveLastId(this, newId);
                 StepPrefs.saveTodaySteps(this, 0);
                 StepPrefs.clearDayFlags(this);
@@ -155,7 +154,7 @@ public class StepCounterService extends Service implements SensorEventListener {
                 editSharedPreferences.apply();
                 currentDate = gson.toJson(daily);
                 StepPrefs.saveLastId(this, StepPrefs.getLastId(this));
-                StepPrefs.saveRecords(this, currentDate);
+                StepPrefs.saveStepsJson(this, currentDate);
             }
         }
 
@@ -374,7 +373,7 @@ public class StepCounterService extends Service implements SensorEventListener {
             // A listener is added on every start command. Any change to this preferences file
             // either refreshes the notification or cancels it.
             getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER",
-                    MODE_PRIVATE).registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+                    MODE_PRIVATE).registerOnSharedPreferenceChangeListener(prefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                     if (StepPrefs.isTrackingEnabled(context)) {
