@@ -21,21 +21,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.marquee.dingrui.marqueeviewlib.MarqueeView;
 import com.wooplr.spotlight.utils.SpotlightListener;
 
 import callbacks.AdLoadCallback;
 import callbacks.DelayedDismissRunnable;
 import callbacks.DelayedEnableRunnable;
-import callbacks.LongClickBlocker;
+import callbacks.WebLongClickBlocker;
 import callbacks.PrefsChangeListener;
 import callbacks.ViewClickListener;
 
 import database.FavoritesDatabaseHelper;
+
+import messages.ToastMessage;
 
 import navigation.BottomBarController;
 
@@ -45,7 +54,7 @@ import showcase.RevealRunnable;
  * Detail screen for one diet entry: shows its page in a WebView, lets the user save it to or
  * remove it from favorites, and shows a banner plus a possible interstitial.
  */
-public class DetailActivity extends f.h_2 {
+public class DetailActivity extends AppCompatActivity {
     public Context context;
     public String url, imageUrl, text;
 
@@ -59,8 +68,8 @@ public class DetailActivity extends f.h_2 {
     public SharedPreferences.OnSharedPreferenceChangeListener spChanged;
     public boolean firebasecontrol;
     public SpotlightListener mshowcaseListener2;
-    public j4.g_2 adView;
-    public r4.a_2 mInterstitialAd2;
+    public AdView adView;
+    public ExtraHelper mInterstitialAd2;
 
     public WebView webView;
     public LottieAnimationView lvdetail;
@@ -83,7 +92,7 @@ public class DetailActivity extends f.h_2 {
     @Override
     public void onBackPressed() {
 
-        MainActivity.instance.onDetailClosed();
+        MainActivity.instance.onReturnFromScreen();
         navigator.close();
     }
 
@@ -124,21 +133,21 @@ public class DetailActivity extends f.h_2 {
         AnimationUtils.loadAnimation(context, R.anim.bounce_anim);
 
 
-        sp = context.getSharedPreferences("com.sampledev.diyetrehberim.MAIN", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("com.rentetix.diyetrehberim.MAIN", Context.MODE_PRIVATE);
 
         // Read only once here. While it is false, the showcase reveal is posted after every
         // finished page load.
-        firebasecontrol = sp.getBoolean("com.sampledev.diyetrehberim.DETAILGOTIT", false);
+        firebasecontrol = sp.getBoolean("com.rentetix.diyetrehberim.DETAILGOTIT", false);
         // Kept in a field because SharedPreferences holds change listeners only weakly; a listener
         // created inline could be collected while still registered.
         spChanged = new PrefsChangeListener(this);
 
         //ADMOB
 
-        r4.a_2.a(this, "YOUR_DETAIL_INTERSTITIAL_AD_UNIT_ID", new j4.d_2(new j4.d_2.a_2()),
+        ExtraHelper.load(this, "YOUR_DETAIL_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                 new AdLoadCallback(this));
 
-        adView = new j4.g_2(context);
+        adView = new AdView(context);
         adView.setAdUnitId("YOUR_DETAIL_BANNER_AD_UNIT_ID");
         adContainerView.addView(adView);
 
@@ -154,13 +163,13 @@ public class DetailActivity extends f.h_2 {
         float adWidthPixels = outMetrics.widthPixels;
 
         int adWidth = (int) (adWidthPixels / density);
-        j4.e_2 adSize = j4.e_2.a(this, adWidth);
+        AdSize adSize = AdSize.forWidth(this, adWidth);
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.b_2 adContainerView1 = adView;
-        j4.d_2.a_2 adRequestBuilder = new j4.d_2.a_2();
-        j4.d_2 adRequest = new j4.d_2(adRequestBuilder);
-        adContainerView1.a(adRequest);
+        AdView adContainerView1 = adView;
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        adContainerView1.loadAd(adRequest);
 
         //ADMOB END
 
@@ -178,9 +187,9 @@ public class DetailActivity extends f.h_2 {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        // Long presses go to LongClickBlocker and the view is marked not long-clickable, so the
+        // Long presses go to WebLongClickBlocker and the view is marked not long-clickable, so the
         // page's selection menu is not offered.
-        webView.setOnLongClickListener(LongClickBlocker.INSTANCE);
+        webView.setOnLongClickListener(WebLongClickBlocker.INSTANCE);
         webView.setLongClickable(false);
 
         // The client must be set before loadUrl so onPageFinished is received for the first load.
@@ -206,10 +215,10 @@ public class DetailActivity extends f.h_2 {
 
         textView.setContent(text);
         // The like state starts from the database, so it matches whatever was saved earlier.
-        if (dbHelper.contains(dietId))
+        if (dbHelper.isFavorite(dietId))
             likeButton.setLiked(true);
         else likeButton.setLiked(false);
-        likeButton.setOnLikeListener(new ka.c_2() {
+        likeButton.setOnLikeListener(new OnLikeListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void a(LikeButton likeButton) {
@@ -218,16 +227,16 @@ public class DetailActivity extends f.h_2 {
                 // 2100 ms later.
                 if (mInterstitialAd2 != null) {
                     prgdialog2.g();
-                    new Handler().postDelayed(new DelayedDismissRunnable(this, 0), 2100);
+                    new Handler().postDelayed(new DelayedDismissRunnable(DetailActivity.this, 0), 2100);
                 }
                 // The button stays disabled while the database write and toast happen; the
                 // runnable posted 300 ms later handles it next.
                 DetailActivity.this.likeButton.setEnabled(false);
                 // Removes the favorite row for this id.
-                dbHelper.remove(dietId);
-                new oa.b_2(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).a();
-                new Handler().postDelayed(new DelayedEnableRunnable(this, 0), 300);
-                MainActivity.instance.adapter.a.b();
+                dbHelper.deleteFavorite(dietId);
+                new ToastMessage(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
+                new Handler().postDelayed(new DelayedEnableRunnable(DetailActivity.this, 0), 300);
+                MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -236,7 +245,7 @@ public class DetailActivity extends f.h_2 {
 
                 if (mInterstitialAd2 != null) {
                     prgdialog2.g();
-                    new Handler().postDelayed(new DelayedDismissRunnable(this, 1), 2100);
+                    new Handler().postDelayed(new DelayedDismissRunnable(DetailActivity.this, 1), 2100);
                 }
                 DetailActivity.this.likeButton.setEnabled(false);
                 // Stores every field needed to list the favorite without reopening this screen.
@@ -251,9 +260,9 @@ public class DetailActivity extends f.h_2 {
                 // The database is closed after each insert; the next write opens it again through
                 // getWritableDatabase.
                 db.close();
-                new oa.b_2(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).a();
-                new Handler().postDelayed(new DelayedEnableRunnable(this, 1), 300);
-                MainActivity.instance.adapter.a.b();
+                new ToastMessage(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
+                new Handler().postDelayed(new DelayedEnableRunnable(DetailActivity.this, 1), 300);
+                MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }
         });
 
@@ -269,7 +278,7 @@ public class DetailActivity extends f.h_2 {
     public void onPause() {
         // The same file name gives the same SharedPreferences instance as the one used in
         // onCreate, so this unregisters the listener registered in onResume.
-        SharedPreferences sharedPreferences = getSharedPreferences("com.sampledev.diyetrehberim.MAIN", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.rentetix.diyetrehberim.MAIN", Context.MODE_PRIVATE);
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(spChanged);
         super.onPause();
     }
@@ -277,7 +286,7 @@ public class DetailActivity extends f.h_2 {
     @Override
     public void onResume() {
         // The listener is registered only while the screen is in the foreground.
-        SharedPreferences sharedPreferences = getSharedPreferences("com.sampledev.diyetrehberim.MAIN", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.rentetix.diyetrehberim.MAIN", Context.MODE_PRIVATE);
         sharedPreferences.registerOnSharedPreferenceChangeListener(spChanged);
         super.onResume();
     }

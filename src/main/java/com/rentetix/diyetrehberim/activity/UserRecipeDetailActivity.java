@@ -62,12 +62,14 @@ import ea.ImageLoadListener;
 import ea.PrefsChangeListener;
 import ea.ViewClickListener;
 
-import ha.FavoritesDatabaseHelper;
-import ja.BottomBarController;
+import database.FavoritesDatabaseHelper;
+import navigation.BottomBarController;
+
+import messages.ToastMessage;
 
 import java.util.ArrayList;
 
-import o9.DelayedRefresh;
+import callbacks.DelayedEnableRunnable;
 
 public class UserRecipeDetailActivity extends AppCompatActivity {
 
@@ -220,9 +222,9 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         AnimationUtils.loadAnimation(context, R.anim.bounce_anim);
 
         // SharedPreferences
-        prefs = context.getSharedPreferences("com.example.diyetrehberim.MAIN", MODE_PRIVATE);
+        prefs = context.getSharedPreferences("com.rentetix.diyetrehberim.MAIN", MODE_PRIVATE);
 
-        detailGotIt = prefs.getBoolean("com.example.diyetrehberim.DETAILGOTIT", false);
+        detailGotIt = prefs.getBoolean("com.rentetix.diyetrehberim.DETAILGOTIT", false);
 
         // SharedPreferences dinleyicisi
         prefsListener = new PrefsChangeListener(this);
@@ -275,7 +277,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         Glide.with(getApplicationContext()).load(afiyetImageUrl).apply(requestOptions).into(afiyetImage);
 
         // RecyclerView'ı ayarla
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false);
         imagesRecyclerView.setLayoutManager(layoutManager);
         ImageAdapter adapter = new ImageAdapter(imageUrls);
         imagesRecyclerView.setAdapter(adapter);
@@ -308,8 +310,8 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
             public void a(LikeButton likeButton) {
                 UserRecipeDetailActivity.this.likeButton.setEnabled(false);
                 favoritesDb.deleteFavorite(recipeId);
-                new oa.b_2(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).a();
-                new Handler().postDelayed(new DelayedTask(this), 300);
+                new ToastMessage(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
+                new Handler().postDelayed(new DelayedEnableRunnable(UserRecipeDetailActivity.this), 300);
                 // Requires MainActivity.instance and its favoritesAdapter to exist, so the
                 // favorites list reflects the change when the user goes back.
                 MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
@@ -326,8 +328,8 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
                 values.put("diyet_url", recipeUrl);
                 writableDatabase.insert("data", null, values);
                 writableDatabase.close();
-                new oa.b_2(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).a();
-                new Handler().postDelayed(new DelayedRefresh(this), 300);
+                new ToastMessage(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
+                new Handler().postDelayed(new DelayedEnableRunnable(UserRecipeDetailActivity.this), 300);
                 MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }
         });
@@ -459,7 +461,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
                     // touchStartY > 600. Example: down at 100 and up at 750 gives 650 and
                     // triggers; up at 600 does not.
                     if (Math.abs(swipeDistance) > 600 && touchEndY > touchStartY) {
-                        o().I("fragmentenlarge");
+                        getSupportFragmentManager().I("fragmentenlarge");
                     }
                     break;
             }
@@ -474,13 +476,13 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
     public void onPause() {
         // Unregisters the same listener instance that onResume registers, so the two calls stay
         // paired across pause and resume.
-        getSharedPreferences("com.example.diyetrehberim.MAIN", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(prefsListener);
+        getSharedPreferences("com.rentetix.diyetrehberim.MAIN", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(prefsListener);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getSharedPreferences("com.example.diyetrehberim.MAIN", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(prefsListener);
+        getSharedPreferences("com.rentetix.diyetrehberim.MAIN", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(prefsListener);
         super.onResume();
     }
 
@@ -493,7 +495,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         }
         // super.onBackPressed is never called, so closing is left entirely to MainActivity and
         // detailNavigator. MainActivity.instance must be non-null here.
-        MainActivity.instance.onDetailClosed();
+        MainActivity.instance.onReturnFromScreen();
         detailNavigator.close();
     }
 
