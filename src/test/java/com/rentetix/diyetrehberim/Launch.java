@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,23 +19,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 
 /**
  * Starts the app under Robolectric (the Android host) from the manifest's launcher activity, then
  * -Dscreen=<Activity> on top with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>..., follows
- * each started activity, prints the shown screen's view tree and writes -Dshot=<file> as PNG.
+ * each started activity and returns to the one below when the shown one finishes, as the system
+ * does; a page a WebView loads counts as loaded. Prints the shown screen's view tree and writes
+ * -Dshot=<file> as PNG.
  * Run: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -95,14 +102,22 @@ public class Launch {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) {
+            stack.peek().stop();
+        }
+        stack.push(controller);
         settle();
-        return activity;
+        loadPages(controller.get().getWindow().getDecorView());
+        return controller.get();
     }
 
-    private static Activity follow(Activity activity) throws Exception {
+    private Activity follow(Activity activity) throws Exception {
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -111,7 +126,27 @@ public class Launch {
             }
             activity = start(next);
         }
+        // A screen that finished under the one it opened leaves the stack.
+        stack.removeIf(controller -> controller != stack.peek() && controller.get().isFinishing());
+        while (activity.isFinishing() && stack.size() > 1) {
+            stack.pop().pause().stop().destroy();
+            activity = stack.peek().restart().resume().get();
+            settle();
+        }
         return activity;
+    }
+
+    /** A page that a WebView was asked to load has loaded. */
+    private static void loadPages(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getWebViewClient() != null) {
+            WebView web = (WebView) view;
+            shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+            settle();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void settle() {
