@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.rentetix.diyetrehberim.R;
 
 import callbacks.ActivityClickListener;
@@ -21,7 +23,7 @@ import callbacks.ActivityClickListener;
  * Shown when content can't be loaded; offers a retry button and pads the bottom behind a
  * navigation bar.
  */
-public class ErrorActivity extends f.h_2 {
+public class ErrorActivity extends AppCompatActivity {
     public Context context;
     public Button yenile;
     public RelativeLayout alt;

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.rentetix.diyetrehberim.R;
 
 import callbacks.ActivityClickListener;
@@ -23,7 +25,7 @@ import callbacks.WebLongClickBlocker;
 /**
  * Shows the ad-free version page and hands every link on it to an external app.
  */
-public class NoAdsActivity extends f.h_2 {
+public class NoAdsActivity extends AppCompatActivity {
 
     public Button dyonerimi;
     public WebView wv;

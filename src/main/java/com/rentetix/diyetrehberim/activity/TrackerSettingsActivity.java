@@ -174,7 +174,7 @@ public class TrackerSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        prefs.registerOnSharedPreferenceChangeListener(prefsListener);
+        prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
         super.onPause();
     }
 
