@@ -20,7 +20,7 @@ public class PreferencesChangeListener implements SharedPreferences.OnSharedPref
             tracker.trackerMinute = prefs.getInt("com.rentetix.diyetrehberim.TRACKER_DK", 30);
             tracker.bottomTimePicker.setCurrentHour(tracker.trackerHour);
             tracker.bottomTimePicker.setCurrentMinute(tracker.trackerMinute);
-            tracker.frequencyRecycler.setAdapter(tracker.new OnretainCustomAdapter(tracker));
+            tracker.frequencyRecycler.getAdapter().notifyDataSetChanged();
         }
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.rentetix.diyetrehberim.activity.TrackerSettingsActivity;
 
-import java.util.Arrays;
-
 /**
  * Tracker settings clicks: the OK button stores the chosen frequency and time and closes the
  * screen; a frequency item becomes the chosen one.
@@ -33,10 +31,9 @@ public class ViewClickListener implements View.OnClickListener {
             tracker.finish();
         }
         if (holder != null) {
-            // The holder's position is the option its label was bound to.
             TrackerSettingsActivity screen = (TrackerSettingsActivity) holder.itemView.getContext();
-            screen.trackerCheck = Arrays.asList(screen.frequencyOptions).indexOf(holder.label.getText().toString());
-            screen.frequencyRecycler.setAdapter(screen.new OnretainCustomAdapter(screen));
+            screen.trackerCheck = holder.getAdapterPosition();
+            screen.frequencyRecycler.getAdapter().notifyDataSetChanged();
         }
     }
 }

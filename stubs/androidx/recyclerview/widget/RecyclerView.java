@@ -32,6 +32,10 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
@@ -54,6 +58,7 @@ public class RecyclerView extends ScrollView {
         addView(container);
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.position = position;
             adapter.onBindViewHolder(holder, position);
             manager.addItem(container, holder.itemView);
         }
@@ -77,9 +82,14 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        public int position;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public int getAdapterPosition() {
+            return position;
         }
     }
 

@@ -56,6 +56,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Coming back from a screen that closes without the hook (tracker settings, ad-free page). */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        onReturnFromScreen();
+    }
+
     /** Back from a child screen: re-enables the buttons and refreshes the favorites. */
     public void onReturnFromScreen() {
         for (Button button : buttons) {
