@@ -25,11 +25,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
 import com.rentetix.diyetrehberim.ui.WaterBubble;
 import com.scwang.wave.MultiWaveHeader;
@@ -45,17 +45,16 @@ import dialogs.WaterDialog;
 
 import model.WaterRecord;
 
-import ads.AdBannerView;
-import ads.AdLoadRequest;
-import ads.AdSizes;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import compat.CompatActivity;
 
 import navigation.BottomBarController;
 
-import interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -67,7 +66,7 @@ import java.util.Random;
 
 import util.DialogUtils;
 
-public class WaterActivity extends CompatActivity {
+public class WaterActivity extends AppCompatActivity {
     public static WaterActivity instance;
     // Widgetlerin tanimlanmasi
     public LinearLayout bottomBar, menu1, menu2, menu3, menu4, menu5;
@@ -95,11 +94,11 @@ public class WaterActivity extends CompatActivity {
     public TextView percentText;
     public FloatingActionButton addFab;
     public RoundCornerProgressBar progressBar;
-    public JsonConverter gson;
+    public Gson gson;
     @SuppressLint("SimpleDateFormat")
     public MultiWaveHeader waveHeader;
-    public JsonConverter waterSaveList;
-    public JsonConverter foodListGson;
+    public Gson waterSaveList;
+    public Gson foodListGson;
     public RelativeLayout rootLayout;
     public String[] tips;
     public ArrayList<WaterRecord> waterList;
@@ -109,7 +108,7 @@ public class WaterActivity extends CompatActivity {
     public String todayDate;
     public BottomBarController navHelper;
     public WaterBubble bubbles;
-    public AdBannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     @Override
@@ -175,10 +174,10 @@ public class WaterActivity extends CompatActivity {
         progressBar = findViewById(R.id.roundedBar);
         percentText = findViewById(R.id.su_yuzdesi);
         adContainer = findViewById(R.id.waterAdContainerView);
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         ExtraHelper.load(WaterActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialCallback(WaterActivity.this));
-        adView = new AdBannerView(context);
+        adView = new AdView(context);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.addView(adView);
         // Banner width in dp, taken from the screen width
@@ -186,10 +185,10 @@ public class WaterActivity extends CompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
         // The adaptive banner needs its width in dp: 1080 px at density 3.0 gives 360 dp.
-        AdSizes adSize = AdSizes.forWidth(WaterActivity.this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.forWidth(WaterActivity.this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
-        AdLoadRequest adRequest2 = new AdLoadRequest(new AdLoadRequest.Builder());
-        adView.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView.loadAd(adRequest2);
         tips = new String[]{"Çok soğuk veya buzlu su içmeyin.",
                 "Yemek yedikten hemen sonra su içmeyin.",
                 "Yeterli su tüketimi; susuz kalmaya bağlı olarak gelişen unutkanlık, dikkat problemi vb. beyin fonksiyonlarını düzenler.",
@@ -223,7 +222,7 @@ public class WaterActivity extends CompatActivity {
         /**
          * Gunluk su kaydi bilgilerini saklamak gozetmek ve kullanmak icin gson kutuphanesi kullanildi
          */
-        gson = new JsonConverter();
+        gson = new Gson();
         String getJson = prefs.getString("com.rentetix.diyetrehberim.SU_LIST_KEY", null);
         Type type = new WaterListType(WaterActivity.this).type;
         waterList = gson.fromJson(getJson, type);
@@ -240,14 +239,14 @@ public class WaterActivity extends CompatActivity {
         }
         Log.d("TAG_SULIST", waterList.size() + " " + getJson);
         // gunluk su tüketimi için kullanılacak.
-        waterSaveList = new JsonConverter();
+        waterSaveList = new Gson();
         String saveJson = prefs.getString("com.rentetix.diyetrehberim.WATER_SAVE_LIST_KEY", null);
         Type waterType = new WaterSaveListType(WaterActivity.this).type;
         ArrayList<WaterRecord> main = waterSaveList.fromJson(saveJson, waterType);
         if (main == null) {
             main = new ArrayList<>();
         }
-        foodListGson = new JsonConverter();
+        foodListGson = new Gson();
         prefs = context.getSharedPreferences("com.rentetix.diyetrehberim.MAIN", Context.MODE_PRIVATE);
         String foodListJson = prefs.getString("com.rentetix.diyetrehberim.FOOD_LIST_GSON_KEY", null);
         Type foodType = new FoodListType(WaterActivity.this).type;
@@ -258,15 +257,14 @@ public class WaterActivity extends CompatActivity {
         addFab.setOnClickListener(view -> {
             waterDialog = new WaterDialog();
             if (!waterDialog.isAdded()) {
-                waterDialog.show(fragmentManager(), "water_dialog");
+                waterDialog.show(getSupportFragmentManager(), "water_dialog");
                 // The wave is hidden while the add dialog is shown.
                 waveHeader.setVisibility(View.GONE);
             }
         });
         // The last record decides whether today already has data. If its date is today, its
         // percent and ml are written back to the stored values; otherwise a new day has begun and
-        // both are reset to zero. The savedProgress and savedMl fields were read earlier and keep
-        // their values here; only the stored keys change.
+        // both are reset to zero, the savedProgress and savedMl fields too.
         if (waterList.get(waterList.size() - 1).date.equals(todayDate)) {
             prefsEditor = prefs.edit();
             prefsEditor.putFloat("com.rentetix.diyetrehberim.SU_KAYIT_SAVE", waterList.get(waterList.size() - 1).percent);
@@ -277,8 +275,10 @@ public class WaterActivity extends CompatActivity {
             prefsEditor.putFloat("com.rentetix.diyetrehberim.SU_KAYIT_SAVE", 0f);
             prefsEditor.putInt("com.rentetix.diyetrehberim.SU_ML_SAVE", 0);
             prefsEditor.apply();
+            savedProgress = 0f;
+            savedMl = 0;
         }
-        e_2 progressDialog = new e_2(this);
+        KProgressHUD progressDialog = new KProgressHUD(this);
         progressDialog.f(1);
         progressDialog.c(false);
         progressDialog.d(0.7f);
@@ -382,7 +382,7 @@ public class WaterActivity extends CompatActivity {
     public final void saveEntry(int value, float millis) {
         // A last record from an earlier day gets a new record appended with the next id. Otherwise
         // today's record is replaced in place, keeping lastId.
-        if (!((WaterRecord) i_2.a(waterList, -1)).date.equals(todayDate)) {
+        if (!((WaterRecord) waterList.get(waterList.size() - 1)).date.equals(todayDate)) {
             lastId++;
             // value and millis go into the ml and percent slots of the new record.
             waterList.add(new WaterRecord(lastId, todayDate, value, millis));
