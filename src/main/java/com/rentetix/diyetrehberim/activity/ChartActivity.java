@@ -29,11 +29,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
 
-import adkit.AdLoadRequest;
-import adkit.BannerAdView;
-import adkit.BannerSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import chartui.AdLoadCallback;
 import chartui.MenuClickListener;
@@ -45,12 +45,12 @@ import chartfragments.StatsFragment;
 
 import navigation.BottomBarController;
 
-import interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChartActivity extends CompatActivity {
+public class ChartActivity extends AppCompatActivity {
 
     /**
      * Other classes reach the current activity through this field. It is assigned in onCreate and
@@ -70,7 +70,7 @@ public class ChartActivity extends CompatActivity {
     public LinearLayout bottomBar, menu1Layout, menu2Layout, menu3Layout, menu4Layout, menu5Layout;
     public KProgressHUD progressHud;
 
-    public BannerAdView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public int dailyCalorieGoal;
@@ -130,7 +130,7 @@ public class ChartActivity extends CompatActivity {
 
         String chartBanner_id = "YOUR_BANNER_AD_UNIT_ID";
 
-        adView = new BannerAdView(context);
+        adView = new AdView(context);
         adView.setAdUnitId(chartBanner_id);
         adContainer.addView(adView);
 
@@ -145,13 +145,13 @@ public class ChartActivity extends CompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        BannerSize adSize = BannerSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.forWidth(this, adWidth);
         adView.setAdSize(adSize);
 
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        AdLoadRequest adRequest_interstitial = new AdLoadRequest(new AdLoadRequest.Builder());
+        AdRequest adRequest_interstitial = new AdRequest.Builder().build();
         ExtraHelper.load(ChartActivity.this
                 ,"YOUR_INTERSTITIAL_AD_UNIT_ID"
                 ,adRequest_interstitial, new AdLoadCallback(ChartActivity.this));
@@ -232,8 +232,8 @@ public class ChartActivity extends CompatActivity {
 
         // super.onBackPressed is not called, so the default finish never happens here. Closing
         // depends on these two calls, and MainActivity.instance must be non-null.
-        MainActivity.instance.handleChildBack();
-        navigator.navigateBack();
+        MainActivity.instance.onReturnFromScreen();
+        navigator.close();
 
     }
 

@@ -1,0 +1,26 @@
+package chartui;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import com.rentetix.diyetrehberim.activity.ChartActivity;
+
+/** Keeps the chart screen's loaded interstitial in its interstitialAd field (null when none). */
+public class AdLoadCallback extends InterstitialAdLoadCallback {
+    public ChartActivity activity;
+
+    public AdLoadCallback(ChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(ExtraHelper interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        activity.interstitialAd = null;
+    }
+}
