@@ -30,11 +30,10 @@ public class ChartFragment extends Fragment {
         int goal = ((ChartActivity) getActivity()).dailyCalorieGoal;
         for (KaloriRecord day : readDays(getActivity())) {
             View row = inflater.inflate(R.layout.chart_bar_item, bars, false);
-            ((TextView) row.findViewById(R.id.chart_bar_date)).setText(day.date);
+            ((TextView) row.findViewById(R.id.chart_bar_text)).setText(day.date + ": " + Math.round(day.calories) + " / " + goal + " kcal");
             ProgressBar bar = row.findViewById(R.id.chart_bar_progress);
             bar.setMax(goal);
             bar.setProgress(Math.round(day.calories));
-            ((TextView) row.findViewById(R.id.chart_bar_value)).setText(Math.round(day.calories) + " / " + goal + " kcal");
             bars.addView(row);
         }
         return view;

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentetix.diyetrehberim.R;
-
 import models.KaloriRecord;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ public class StatsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         instance = this;
         days = ChartFragment.readDays(getActivity());
-        entryList = (RecyclerView) inflater.inflate(R.layout.chart_stats, container, false);
+        entryList = new RecyclerView(getActivity(), null);
         entryList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         entryList.setAdapter(new EntryAdapter());
         return entryList;
@@ -44,7 +42,7 @@ public class StatsFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_entry_item, parent, false)) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
             };
         }
 

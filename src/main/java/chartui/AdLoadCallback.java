@@ -1,6 +1,5 @@
 package chartui;
 
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.ExtraHelper;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -17,10 +16,5 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(ExtraHelper interstitialAd) {
         activity.interstitialAd = interstitialAd;
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError error) {
-        activity.interstitialAd = null;
     }
 }

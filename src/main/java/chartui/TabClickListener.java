@@ -1,6 +1,5 @@
 package chartui;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rentetix.diyetrehberim.activity.ChartActivity;
@@ -24,17 +23,18 @@ public class TabClickListener implements View.OnClickListener {
                 activity.viewPager.setCurrentItem(0);
                 break;
             case 1:
-                activity.menu1Layout.setEnabled(false);
-                Intent guide = activity.navigator.createIntent(GuideActivity.class, 0);
-                activity.navigator.open(guide);
-                activity.navigator.close();
+                open(view, GuideActivity.class, 0);
                 break;
             case 2:
-                activity.menu3Layout.setEnabled(false);
-                Intent mealList = activity.navigator.createIntent(MealListActivity.class, 1);
-                activity.navigator.open(mealList);
-                activity.navigator.close();
+                open(view, MealListActivity.class, 1);
                 break;
         }
+    }
+
+    /** Disables the tapped bottom-bar item, opens its screen and closes the chart screen. */
+    public void open(View item, Class<?> screen, int reveal) {
+        item.setEnabled(false);
+        activity.navigator.open(activity.navigator.createIntent(screen, reveal));
+        activity.navigator.close();
     }
 }

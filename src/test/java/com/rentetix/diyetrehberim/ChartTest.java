@@ -55,8 +55,7 @@ public class ChartTest {
     public void bothPagesShowTheStoredDays() {
         ViewGroup bars = chart.findViewById(R.id.chart_bars);
         assertEquals(2, bars.getChildCount());
-        assertEquals("3 Mayıs 2024", ((TextView) bars.getChildAt(0).findViewById(R.id.chart_bar_date)).getText().toString());
-        assertEquals("120 / 500 kcal", ((TextView) bars.getChildAt(0).findViewById(R.id.chart_bar_value)).getText().toString());
+        assertEquals("3 Mayıs 2024: 120 / 500 kcal", ((TextView) bars.getChildAt(0).findViewById(R.id.chart_bar_text)).getText().toString());
         ProgressBar bar = bars.getChildAt(0).findViewById(R.id.chart_bar_progress);
         assertEquals(500, bar.getMax());
         assertEquals(120, bar.getProgress());
