@@ -11,14 +11,18 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ExerciseAdCallback;
-import callbacks.ListTypeToken;
 import callbacks.ViewClickListener;
 
-import model.KaloriRecord;
+import listeners.KaloriListTypeToken;
 
+import models.KaloriRecord;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
 
@@ -32,7 +36,7 @@ import java.util.Calendar;
  * Shows the time and calories from the finished exercise session and adds them to the stored
  * per-day calorie list when the screen is paused.
  */
-public class ExerciseResult extends f.h_2 {
+public class ExerciseResult extends AppCompatActivity {
     public Context context = this;
 
     public TextView gecensure, guncelkg, yakilankcal, tarih;
@@ -42,7 +46,7 @@ public class ExerciseResult extends f.h_2 {
     public float yakilankcal2;
 
     private static final String TAG = "TAG_KALORILIST";
-    public r9.g_2 gson;
+    public Gson gson;
     public ArrayList<KaloriRecord> kaloriRecords;
 
     public String S_gecensure, guncelTarih;
@@ -50,7 +54,7 @@ public class ExerciseResult extends f.h_2 {
     public SharedPreferences.Editor editor;
 
     public KProgressHUD prgdialog;
-    public r4.a_2 mInterstitialAd;
+    public ExtraHelper mInterstitialAd;
 
     @SuppressLint({"SetTextI18n", "LogConditional"})
     @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -67,10 +71,10 @@ public class ExerciseResult extends f.h_2 {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_exercise_result);
 
-        sp = context.getSharedPreferences("com.sampledev.diyetrehberim.MAIN", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("com.rentetix.diyetrehberim.MAIN", Context.MODE_PRIVATE);
         // The weight defaults to 86 and the list id defaults to 1 when they have never been saved.
-        weight = sp.getInt("com.sampledev.diyetrehberim.KILO", 86);
-        kalorilistesi_id = sp.getInt("com.sampledev.diyetrehberim.KALORI_LIST_ID", 1);
+        weight = sp.getInt("com.rentetix.diyetrehberim.KILO", 86);
+        kalorilistesi_id = sp.getInt("com.rentetix.diyetrehberim.KALORI_LIST_ID", 1);
         toplamsure = getIntent().getIntExtra("egzersizlenght", 0);
         stepview = getIntent().getIntExtra("stepview", 0);
         // The "second" extra must be a decimal integer string; parseInt below throws on null or on
@@ -88,8 +92,8 @@ public class ExerciseResult extends f.h_2 {
 
         //INTERSITIAL
 
-        j4.d_2 adRequest = new j4.d_2(new j4.d_2.a_2());
-        r4.a_2.a(this, "YOUR_EXERCISE_INTERSTITIAL_AD_UNIT_ID", adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ExtraHelper.load(this, "YOUR_EXERCISE_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new ExerciseAdCallback(this));
 
         guncelkg = findViewById(R.id.guncelkg);
@@ -125,10 +129,10 @@ public class ExerciseResult extends f.h_2 {
         seconds = gecensureI % 60;
         minutes = (gecensureI / 60) % 60;
 
-        gson = new r9.g_2();
-        String json = sp.getString("com.sampledev.diyetrehberim.KALORI_LIST_KEY", null);
-        Type type = new ListTypeToken(this).b;
-        kaloriRecords = (ArrayList<KaloriRecord>) gson.b(json, type);
+        gson = new Gson();
+        String json = sp.getString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", null);
+        Type type = new KaloriListTypeToken(this).b;
+        kaloriRecords = (ArrayList<KaloriRecord>) gson.fromJson(json, type);
 
 
         // With no saved list, a placeholder "bosgun" record is stored, so the list is never empty
@@ -137,8 +141,8 @@ public class ExerciseResult extends f.h_2 {
             kaloriRecords = new ArrayList<>();
             kaloriRecords.add(new KaloriRecord(0, "bosgun", 0, 0));
             editor = sp.edit();
-            String veri2 = gson.e(kaloriRecords);
-            editor.putString("com.sampledev.diyetrehberim.KALORI_LIST_KEY", veri2);
+            String veri2 = gson.toJson(kaloriRecords);
+            editor.putString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", veri2);
             editor.apply();
             Log.d(TAG, "null");
 
@@ -159,30 +163,30 @@ public class ExerciseResult extends f.h_2 {
         if (yakilankcal2 != 0) {
             // Dates are compared as the "day month year" text built in onCreate. A new date
             // appends a record with the next id.
-            if (!((KaloriRecord) i_2.a(kaloriRecords, -1)).tarih.equals(guncelTarih)) {
+            if (!((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).date.equals(guncelTarih)) {
                 kalorilistesi_id++;
                 kaloriRecords.add(new KaloriRecord(kalorilistesi_id, guncelTarih, gecensureI, yakilankcal2));
-                String veri = gson.e(kaloriRecords);
+                String veri = gson.toJson(kaloriRecords);
                 editor = sp.edit();
-                editor.putString("com.sampledev.diyetrehberim.KALORI_LIST_KEY", veri);
-                editor.putInt("com.sampledev.diyetrehberim.KALORI_LIST_ID", kalorilistesi_id);
+                editor.putString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", veri);
+                editor.putInt("com.rentetix.diyetrehberim.KALORI_LIST_ID", kalorilistesi_id).apply();
                 Log.d(TAG, editor.toString() + "if block id:  " + kalorilistesi_id + "  json:  " + kaloriRecords.size() + veri);
 
 
             } else {
                 // On the same date, time and calories are added to the last record, and it keeps
                 // the current id.
-                int son_gecenZaman = ((KaloriRecord) i_2.a(kaloriRecords, -1)).gecenSure;
+                int son_gecenZaman = ((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).gecenSure;
                 int yeni_gecenZaman = son_gecenZaman + gecensureI;
-                float son_yakilanKalori = ((KaloriRecord) i_2.a(kaloriRecords, -1)).yakilanKalori;
+                float son_yakilanKalori = ((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).calories;
                 float yeni_yakilanKalori = son_yakilanKalori + yakilankcal2;
 
                 kaloriRecords.set(kaloriRecords.size() - 1, new KaloriRecord(kalorilistesi_id, guncelTarih, yeni_gecenZaman, yeni_yakilanKalori));
 
-                String veri = gson.e(kaloriRecords);
+                String veri = gson.toJson(kaloriRecords);
                 editor = sp.edit();
-                editor.putString("com.sampledev.diyetrehberim.KALORI_LIST_KEY", veri);
-                editor.putInt("com.sampledev.diyetrehberim.KALORI_LIST_ID", kalorilistesi_id);
+                editor.putString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", veri);
+                editor.putInt("com.rentetix.diyetrehberim.KALORI_LIST_ID", kalorilistesi_id).apply();
                 Log.d(TAG, editor.toString() + "else block id:  " + kalorilistesi_id + "  json:  " + kaloriRecords.size() + veri);
 
 

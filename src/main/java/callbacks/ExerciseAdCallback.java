@@ -1,0 +1,25 @@
+package callbacks;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.rentetix.diyetrehberim.activity.ExerciseResult;
+
+/** Keeps the exercise result's loaded interstitial in its mInterstitialAd (null when none loaded). */
+public class ExerciseAdCallback extends InterstitialAdLoadCallback {
+    public ExerciseResult result;
+
+    public ExerciseAdCallback(ExerciseResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onAdLoaded(ExtraHelper interstitialAd) {
+        result.mInterstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        result.mInterstitialAd = null;
+    }
+}
