@@ -10,8 +10,13 @@ import com.rentetix.diyetrehberim.activity.ExerciseResult;
  */
 public class ViewClickListener implements View.OnClickListener {
     public ExerciseResult result;
-    public ViewClickListener(ExerciseResult result) { this.result = result; }
-    @Override public void onClick(View view) {
+
+    public ViewClickListener(ExerciseResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View view) {
         if (result != null) {
             if (result.mInterstitialAd != null) {
                 result.mInterstitialAd.show(result);
