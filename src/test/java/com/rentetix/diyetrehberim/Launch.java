@@ -32,10 +32,10 @@ import java.util.Deque;
 
 /**
  * Starts the app under Robolectric (the Android host) from the manifest's launcher activity, then
- * -Dscreen=<Activity> on top with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>..., follows
- * each started activity and returns to the one below when the shown one finishes, as the system
- * does; a page a WebView loads counts as loaded. Prints the shown screen's view tree and writes
- * -Dshot=<file> as PNG.
+ * -Dscreen=<Activity> on top with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>... in
+ * order ("back" presses the back key), follows each started activity and returns to the one below
+ * when the shown one finishes, as the system does; a page a WebView loads counts as loaded. Prints
+ * the shown screen's view tree and writes -Dshot=<file> as PNG.
  * Run: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +70,14 @@ public class Launch {
         String click = System.getProperty("click");
         if (click != null) {
             for (String id : click.split(",")) {
+                if (id.equals("back")) {
+                    // the system back key
+                    System.out.println("back");
+                    activity.onBackPressed();
+                    settle();
+                    activity = follow(activity);
+                    continue;
+                }
                 int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
