@@ -1,5 +1,6 @@
-// Stand-in for AndroidX's RecyclerView: a vertically scrolling view that creates and binds one
-// holder per adapter position, laid out by its layout manager, and rebuilds them on change.
+// Stand-in for AndroidX's RecyclerView: a vertically scrolling view that, while attached, creates
+// and binds one holder per adapter position, laid out by its layout manager, and rebuilds them on
+// change.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -32,6 +33,12 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        populate();
+    }
+
     public Adapter getAdapter() {
         return adapter;
     }
@@ -47,10 +54,11 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    /** Builds the items while attached, as a real RecyclerView binds its items at layout. */
     @SuppressWarnings("unchecked")
     public void populate() {
         removeAllViews();
-        if (adapter == null) {
+        if (adapter == null || !isAttachedToWindow()) {
             return;
         }
         LayoutManager manager = layoutManager != null ? layoutManager : new LinearLayoutManager(getContext(), VERTICAL, false);

@@ -96,6 +96,7 @@ public class StepCounterServiceTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ExerciseActivity ex = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
         ex.settingsImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View colors = dialog.findViewById(R.id.recyclerViewColors);
         assertEquals(View.GONE, colors.getVisibility());

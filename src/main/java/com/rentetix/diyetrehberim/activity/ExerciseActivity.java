@@ -466,7 +466,7 @@ public class ExerciseActivity extends AppCompatActivity {
         // RecyclerView için adaptör oluşturuluyor
         ExerciseAdapter adapter = new ExerciseAdapter(context);
         // Adapter'ı RecyclerView'a atıyoruz
-        recyclerView.post(() -> recyclerView.setAdapter(adapter));
+        recyclerView.setAdapter(adapter);
 
         // Tıklama animasyonunu yükleyin
         clickAnimation = AnimationUtils.loadAnimation(context, R.anim.click_anim);

@@ -43,15 +43,15 @@ public class MainActivity extends AppCompatActivity {
         favoritesList.setAdapter(favoritesAdapter);
         buttons = new Button[]{findViewById(R.id.btn_water), findViewById(R.id.btn_exercise),
                 findViewById(R.id.btn_chart), findViewById(R.id.btn_tracker), findViewById(R.id.btn_pro)};
-        String[] screens = {"WaterActivity", "ExerciseActivity", "ChartActivity",
-                "TrackerSettingsActivity", "NoAdsActivity"};
+        Class<?>[] screens = {WaterActivity.class, ExerciseActivity.class, ChartActivity.class,
+                TrackerSettingsActivity.class, NoAdsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             Button button = buttons[i];
-            String screen = getPackageName() + ".activity." + screens[i];
+            Class<?> screen = screens[i];
             button.setOnClickListener(v -> {
                 // Disabled until the opened screen comes back, so a second tap opens nothing.
                 button.setEnabled(false);
-                startActivity(new Intent().setClassName(this, screen));
+                startActivity(new Intent(this, screen));
             });
         }
     }
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(FavoriteViewHolder holder, int position) {
             ContentValues favorite = favorites.get(position);
             holder.name.setText(favorite.getAsString("diyet_adi"));
-            holder.itemView.setOnClickListener(v -> startActivity(new Intent().setClassName(MainActivity.this, getPackageName() + ".activity.DetailActivity")
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, DetailActivity.class)
                     .putExtra("getid", favorite.getAsInteger("id"))
                     .putExtra("geturl", favorite.getAsString("diyet_url"))
                     .putExtra("getresim", favorite.getAsString("diyet_resim"))
