@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,19 +41,25 @@ import java.util.Deque;
 /**
  * Starts the app under Robolectric (the Android host) from the manifest's launcher activity, then
  * -Dscreen=<Activity> on top with -Dextra.<key>=<value> extras; clicks -Dclick=<id>,<id>... in
- * order ("back" presses the back key), follows each started activity and returns to the one below
- * when the shown one finishes, as the system does; a page a WebView loads counts as loaded. Prints
- * the shown screen's view tree and writes -Dshot=<file> as PNG.
+ * order ("back" presses the back key, "steps=N" has the device's step counter report N steps),
+ * follows each started activity and returns to the one below when the shown one finishes, as the
+ * system does; runs started services; a page a WebView loads counts as loaded. Prints the shown
+ * screen's view tree and the posted notifications, and writes -Dshot=<file> as PNG.
  * Run: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+    private Application app;
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
+        // The device has a step counter, as phones do.
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(stepCounter);
         // The app starts from its launcher, as a user opens it; a named screen then opens on top.
         Activity activity = follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         String screen = System.getProperty("screen");
@@ -70,6 +84,14 @@ public class Launch {
         String click = System.getProperty("click");
         if (click != null) {
             for (String id : click.split(",")) {
+                if (id.startsWith("steps=")) {
+                    // the step counter reports this many steps since it started
+                    System.out.println(id);
+                    float steps = Float.parseFloat(id.substring(6));
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(stepCounter, new float[]{steps}).build());
+                    settle();
+                    continue;
+                }
                 if (id.equals("back")) {
                     // the system back key
                     System.out.println("back");
@@ -100,6 +122,11 @@ public class Launch {
             System.out.println("dialog");
             print(dialog.getWindow().getDecorView(), "");
         }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("notification");
+            print(notification.contentView.apply(app, new FrameLayout(app)), "");
+        }
         String shot = System.getProperty("shot");
         if (shot != null) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -126,6 +153,13 @@ public class Launch {
     }
 
     private Activity follow(Activity activity) throws Exception {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("starts " + service.getComponent().getShortClassName());
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            settle();
+        }
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
