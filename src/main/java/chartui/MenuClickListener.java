@@ -20,10 +20,10 @@ public class MenuClickListener extends TabClickListener {
                 activity.viewPager.setCurrentItem(1);
                 break;
             case 1:
-                open(view, WaterActivity.class, 1);
+                activity.navigator.navigate(view, WaterActivity.class, 1);
                 break;
             case 2:
-                open(view, MainActivity.class, 1);
+                activity.navigator.navigate(view, MainActivity.class, 1);
                 break;
         }
     }

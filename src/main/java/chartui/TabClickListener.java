@@ -23,18 +23,11 @@ public class TabClickListener implements View.OnClickListener {
                 activity.viewPager.setCurrentItem(0);
                 break;
             case 1:
-                open(view, GuideActivity.class, 0);
+                activity.navigator.navigate(view, GuideActivity.class, 0);
                 break;
             case 2:
-                open(view, MealListActivity.class, 1);
+                activity.navigator.navigate(view, MealListActivity.class, 1);
                 break;
         }
-    }
-
-    /** Disables the tapped bottom-bar item, opens its screen and closes the chart screen. */
-    public void open(View item, Class<?> screen, int reveal) {
-        item.setEnabled(false);
-        activity.navigator.open(activity.navigator.createIntent(screen, reveal));
-        activity.navigator.close();
     }
 }

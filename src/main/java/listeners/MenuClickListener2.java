@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rentetix.diyetrehberim.activity.ExerciseActivity;
@@ -19,17 +18,10 @@ public class MenuClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setEnabled(false);
-        Intent intent;
-        switch (action) {
-            case 0:
-                intent = activity.bottomBarController.createIntent(WaterActivity.class, 1);
-                break;
-            default:
-                intent = activity.bottomBarController.createIntent(FoodListActivity.class, 0);
-                break;
+        if (action == 0) {
+            activity.bottomBarController.navigate(view, WaterActivity.class, 1);
+        } else {
+            activity.bottomBarController.navigate(view, FoodListActivity.class, 0);
         }
-        activity.bottomBarController.open(intent);
-        activity.bottomBarController.close();
     }
 }

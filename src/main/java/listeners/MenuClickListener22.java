@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rentetix.diyetrehberim.activity.ExerciseActivity;
@@ -19,17 +18,10 @@ public class MenuClickListener22 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setEnabled(false);
-        Intent intent;
-        switch (action) {
-            case 0:
-                intent = activity.bottomBarController.createIntent(GuideActivity.class, 0);
-                break;
-            default:
-                intent = activity.bottomBarController.createIntent(MealListActivity.class, 1);
-                break;
+        if (action == 0) {
+            activity.bottomBarController.navigate(view, GuideActivity.class, 0);
+        } else {
+            activity.bottomBarController.navigate(view, MealListActivity.class, 1);
         }
-        activity.bottomBarController.open(intent);
-        activity.bottomBarController.close();
     }
 }

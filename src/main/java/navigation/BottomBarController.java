@@ -30,4 +30,11 @@ public class BottomBarController {
     public void close() {
         activity.finish();
     }
+
+    /** A bottom-bar item: disabled against a second tap, it opens its screen and closes this one. */
+    public void navigate(View item, Class<?> screen, int reveal) {
+        item.setEnabled(false);
+        open(createIntent(screen, reveal));
+        close();
+    }
 }
