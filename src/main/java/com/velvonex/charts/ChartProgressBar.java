@@ -76,18 +76,14 @@ public class ChartProgressBar extends FrameLayout {
         this.barHeight = typedArray.getDimensionPixelSize(8, 0);
         this.borderWidth = typedArray.getDimensionPixelSize(2, 0);
         this.pinBorderWidth = typedArray.getDimensionPixelSize(3, 0);
-        this.emptyColor = typedArray.getResourceId(9, ColorResolver.getColor(context, R.color.empty));
-        this.progressColor = typedArray.getResourceId(24, ColorResolver.getColor(context, R.color.progress));
-        this.selectedProgressColor = typedArray.getResourceId(23, ColorResolver.getColor(context,
-                R.color.progress_click));
+        this.emptyColor = typedArray.getResourceId(9, R.color.empty);
+        this.progressColor = typedArray.getResourceId(24, R.color.progress);
+        this.selectedProgressColor = typedArray.getResourceId(23, R.color.progress_click);
         typedArray.getResourceId(25, ColorResolver.getColor(context, android.R
                 .color.darker_gray));
-        this.selectedTextColor = typedArray.getResourceId(6, ColorResolver.getColor(context, R
-                .color.progress_click));
-        this.pinTextColor = typedArray.getResourceId(21, ColorResolver.getColor(context, R.color
-                .pin_text));
-        this.pinBackgroundColor = typedArray.getResourceId(11, ColorResolver.getColor(context, R
-                .color.pin_background));
+        this.selectedTextColor = typedArray.getResourceId(6, R.color.progress_click);
+        this.pinTextColor = typedArray.getResourceId(21, R.color.pin_text);
+        this.pinBackgroundColor = typedArray.getResourceId(11, R.color.pin_background);
         // Pin paddings default to 3 when the attribute is missing. getDimensionPixelSize returns
         // the default as given, so this is 3 raw pixels, not 3dp.
         this.pinPaddingLeft = typedArray.getDimensionPixelSize(20, 3);
@@ -95,7 +91,7 @@ public class ChartProgressBar extends FrameLayout {
         this.pinPaddingRight = typedArray.getDimensionPixelSize(18, 3);
         this.pinPaddingBottom = typedArray.getDimensionPixelSize(19, 3);
         this.showLabels = typedArray.getBoolean(0, false);
-        this.titleColor = typedArray.getResourceId(4, ColorResolver.getColor(context, R.color.bar_title_color));
+        this.titleColor = typedArray.getResourceId(4, R.color.bar_title_color);
         // When the attribute is missing, maxValue is 1.
         this.maxValue = typedArray.getFloat(10, 1f);
         // Both text-size defaults are returned unconverted by getDimension, so they are 14 pixels,

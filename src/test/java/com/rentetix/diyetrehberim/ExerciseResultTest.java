@@ -90,7 +90,7 @@ public class ExerciseResultTest {
         assertEquals(today, record.date);
         assertEquals(8f, record.calories, 0);
         assertEquals(2, prefs.getInt(P + "KALORI_LIST_ID", 0));
-        result(2, "5").pause();
+        result(2, "5").pause().resume().pause();
         assertEquals(2, stored().size());
         assertEquals(16f, stored().get(1).calories, 0);
         assertEquals(130, stored().get(1).gecenSure);

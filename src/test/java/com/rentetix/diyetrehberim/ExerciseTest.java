@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import com.rentetix.diyetrehberim.activity.MainActivity;
 import com.rentetix.diyetrehberim.activity.MealListActivity;
 import com.rentetix.diyetrehberim.activity.WaterActivity;
 import com.rentetix.diyetrehberim.activity.WorkoutActivity;
+import com.velvonex.charts.ChartProgressBar;
 
+import barchart.BarProgressView;
 import helpers.StepPrefs;
 import models.DailyStepsRecord;
 import models.KaloriRecord;
@@ -143,6 +147,24 @@ public class ExerciseTest {
         bar(2).performClick();
         assertEquals(View.INVISIBLE, pins.get(2).getVisibility());
         assertEquals(java.util.Arrays.asList(0, 2, 2), heard);
+    }
+
+    @Test
+    public void barsOfAChartWithoutColourAttributesTakeTheDefaultColours() {
+        ChartProgressBar chart = new ChartProgressBar(app, null);
+        ProgressBar progress = new BarProgressView(app, null, android.R.attr.progressBarStyleHorizontal);
+        progress.setProgressDrawable(app.getDrawable(R.drawable.progress_bar_shape));
+        LinearLayout card = new LinearLayout(app);
+        card.addView(progress);
+        card.addView(new TextView(app));
+        FrameLayout frame = new FrameLayout(app);
+        frame.addView(card);
+        frame.setTag(0);
+        chart.labelViews.add(new TextView(app));
+        chart.clickListener.onClick(frame);
+        assertEquals(app.getColor(R.color.progress_click), ((TextView) card.getChildAt(1)).getCurrentTextColor());
+        chart.clickListener.onClick(frame);
+        assertEquals(app.getColor(R.color.progress_click), ((TextView) card.getChildAt(1)).getCurrentTextColor());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -51,6 +52,7 @@ public class StepCounterServiceTest {
     Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
     SensorManager sensors;
     StepCounterService service;
+    ServiceController<StepCounterService> controller;
 
     @Before
     public void setUp() {
@@ -63,7 +65,8 @@ public class StepCounterServiceTest {
         if (withSensor) {
             shadowOf(sensors).addSensor(sensor);
         }
-        service = Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1).get();
+        controller = Robolectric.buildService(StepCounterService.class).create().startCommand(0, 1);
+        service = controller.get();
     }
 
     void step(float value) {
@@ -182,6 +185,17 @@ public class StepCounterServiceTest {
         StepPrefs.saveTrackingEnabled(app, false);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(8));
+    }
+
+    @Test
+    public void destroyReleasesTheSensorAndEveryPreferenceListener() {
+        start(true);
+        controller.startCommand(0, 2).destroy();
+        assertFalse(shadowOf(sensors).hasListener(service));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        StepPrefs.saveTodaySteps(app, 5);
         assertNull(shadowOf(manager).getNotification(8));
     }
 

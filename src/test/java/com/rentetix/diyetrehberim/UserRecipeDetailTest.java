@@ -139,6 +139,21 @@ public class UserRecipeDetailTest {
     }
 
     @Test
+    public void missingMainImageIsRetriedFiveTimesOnly() throws Exception {
+        img = "file:///missing.png";
+        open("ayse", "erkek", "x");
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        ur.mainImage.setImageDrawable(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(ur.mainImage.getDrawable());
+    }
+
+    @Test
     public void back() {
         main.buttons[0].setEnabled(false);
         open("ayse", "erkek", "x");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,6 +178,16 @@ public class WaterTest {
             assertTrue(bubble.centerY - bubble.radius > view.waterRect.top && bubble.centerY + bubble.radius <= view.waterRect.bottom);
         }
         assertFalse(view.bubbles.isEmpty());
+    }
+
+    @Test
+    public void waterFillsAScreenHighViewAtAnyDensity() {
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        WaterBubble view = new WaterBubble(RuntimeEnvironment.getApplication(), null);
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        view.onSizeChanged(metrics.widthPixels, metrics.heightPixels, 0, 0);
+        assertEquals(0, view.waterRect.top, 0);
+        assertEquals(metrics.heightPixels, view.waterRect.bottom, 0);
     }
 
     @Test

@@ -191,6 +191,8 @@ public class ExerciseResult extends AppCompatActivity {
 
 
             }
+            // The session is stored once; a later pause leaves the list untouched.
+            yakilankcal2 = 0;
 
         }
 

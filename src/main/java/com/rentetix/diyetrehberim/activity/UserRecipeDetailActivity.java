@@ -114,6 +114,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
     public CircularProgressDrawable progressDrawable;
     public int mainImageRetries = 5;
     public int editorPhotoRetries = 5;
+    public int recipeImageRetries = 5;
 
     public RecyclerView imagesRecyclerView;
     public static final int DEFAULT_VALUE = 0;
@@ -580,8 +581,10 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
                 .E(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-
-                        new Handler().postDelayed(() -> loadMainImage(), 1000);
+                        if (recipeImageRetries > 0) {
+                            recipeImageRetries--;
+                            new Handler().postDelayed(() -> loadMainImage(), 1000);
+                        }
                         return false;
                     }
 

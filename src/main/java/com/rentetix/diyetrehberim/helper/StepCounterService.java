@@ -144,7 +144,7 @@ public class StepCounterService extends Service implements SensorEventListener {
 
             } else {
 
-                float p = (float) (StepPrefs.getTotalSteps(StepCounterService.this) * 100) / StepPrefs.getGoal(StepCounterService.this);
+                float p = (float) (i * 100) / StepPrefs.getGoal(StepCounterService.this);
                 // Overwrites today's entry in place instead of appending.
                 daily.set(daily.size() - 1, new DailyStepsRecord(StepPrefs.getLastId(this), getDateLabel(), getCurrentDate(), i, p, StepPrefs.getGoal(this)));
                 StepPrefs.saveTodaySteps(this, i);
@@ -290,26 +290,27 @@ public class StepCounterService extends Service implements SensorEventListener {
             Log.d("TAG_SERVICE_STEPS11 ", "\tgetStepCounter " + StepPrefs.getTotalSteps(StepCounterService.this) + "\teventValues " + (int) event.values[0] + "\tstepAtReset " + stepsAtReset + "\tstepsSinceReset " + stepsSinceReset + "\tstepsSinceResetSum " + stepsSinceResetSum + "\t" + StepPrefs.isCumulative(this));
 
 
-            // A negative stored total rebaselines on the current reading, so today's count and the
-            // saved baseline go back to 0.
+            // A negative stored total rebaselines on the current reading, which is also saved as the
+            // baseline, so today's count goes back to 0.
             if (StepPrefs.getTotalSteps(context) < 0) {
 
                 stepsAtReset = lastSensorSteps;
 
                 stepsSinceReset = lastSensorSteps - stepsAtReset;
                 StepPrefs.saveTodaySteps(context, 0);
-                StepPrefs.saveSensorBaseline(context,0);
+                StepPrefs.saveSensorBaseline(context,stepsAtReset);
 
             }
 
             // A raw reading of 0 follows a restart of the sensor's counter. The stored total
-            // becomes the baseline and "todayRun" is set.
+            // becomes the baseline, the sum is taken again from it and "todayRun" is set.
             if (lastSensorSteps == 0) {
                 SharedPreferences.Editor editSharedPreferences = getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER", MODE_PRIVATE).edit();
                 editSharedPreferences.putBoolean("todayRun", true);
                 editSharedPreferences.apply();
                 stepsAtReset = StepPrefs.getTotalSteps(StepCounterService.this);
                 StepPrefs.saveSensorBaseline(context,StepPrefs.getTotalSteps(StepCounterService.this));
+                stepsSinceResetSum = lastSensorSteps + stepsAtReset;
             }
 
             // In cumulative mode the baseline is added, so counting carries on from the stored
@@ -353,8 +354,7 @@ public class StepCounterService extends Service implements SensorEventListener {
         Sensor stepCounter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // Without a step counter the service stops itself. The code after this block still runs
-        // during this call.
+        // Without a step counter the service stops itself and returns at once.
         if (stepCounter != null) {
             Toast.makeText(this, "Adım sayıcı başlatıldı.", Toast.LENGTH_LONG).show();
             sensorManager.registerListener(this, stepCounter, SensorManager.SENSOR_DELAY_UI);
@@ -362,7 +362,7 @@ public class StepCounterService extends Service implements SensorEventListener {
             Toast.makeText(this, "Cihazınız adım sayıcı ile uyumlu değil.", Toast.LENGTH_LONG).show();
             cancelNotification();
             stopSelf();
-
+            return START_NOT_STICKY;
         }
 
         stepsAtReset = context.getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER", MODE_PRIVATE)
@@ -370,8 +370,10 @@ public class StepCounterService extends Service implements SensorEventListener {
         if (StepPrefs.isTrackingEnabled(context)) {
 
             showNotification(true);
-            // A listener is added on every start command. Any change to this preferences file
-            // either refreshes the notification or cancels it.
+            // The listener replaces the one of an earlier start command. Any change to this
+            // preferences file either refreshes the notification or cancels it.
+            getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER",
+                    MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(prefsListener);
             getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER",
                     MODE_PRIVATE).registerOnSharedPreferenceChangeListener(prefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
@@ -391,5 +393,13 @@ public class StepCounterService extends Service implements SensorEventListener {
         }
         // START_STICKY makes the system recreate the service after it is killed.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The sensor and preference listeners are released with the service.
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+        getSharedPreferences("com.rentetix.diyetrehberim.STEPCOUNTER", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(prefsListener);
+        super.onDestroy();
     }
 }

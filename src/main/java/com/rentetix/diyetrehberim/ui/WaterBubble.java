@@ -43,7 +43,7 @@ public class WaterBubble extends View {
         super(context, attrs, 0);
         int height = getResources().getDisplayMetrics().heightPixels;
         waterRect = new RectF();
-        waveHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height,
+        waveHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height,
                 getContext().getResources().getDisplayMetrics());
         wavePath = new Path();
         bubblePaint = new Paint();
