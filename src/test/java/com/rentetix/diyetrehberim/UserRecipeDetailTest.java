@@ -142,7 +142,7 @@ public class UserRecipeDetailTest {
     public void missingMainImageIsRetriedFiveTimesOnly() throws Exception {
         img = "file:///missing.png";
         open("ayse", "erkek", "x");
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         }
