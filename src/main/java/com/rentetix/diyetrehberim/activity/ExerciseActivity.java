@@ -54,8 +54,10 @@ import com.velvonex.charts.ChartProgressBar;
 import com.rentetix.diyetrehberim.R;
 import com.suke.widget.SwitchButton;
 
+import barchart.BarAnimation;
 import barchart.BarData;
 import barchart.BarProgressView;
+import barchart.PinLayoutListener;
 
 import compat.ColorResolver;
 
@@ -65,8 +67,8 @@ import listeners.DelayedRunnable;
 import listeners.ExerciseItemClickListener;
 import listeners.HandlerRunnable;
 import listeners.KaloriListTypeToken;
-import listeners.MenuClickListener2;
-import listeners.MenuClickListener22;
+import listeners.WaterMenuClickListener;
+import listeners.GuideMenuClickListener;
 import listeners.PreferencesChangeListener;
 import listeners.PrefsChangeListener;
 import listeners.SaveClickListener;
@@ -367,7 +369,7 @@ public class ExerciseActivity extends AppCompatActivity {
                         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(chart.barHeight, chart.borderWidth);
                         barParams.gravity = Gravity.CENTER;
                         bar.setLayoutParams(barParams);
-                        Animation barAnimation = new aa.b_2(bar, 0.0F, barValue);
+                        Animation barAnimation = new BarAnimation(bar, 0.0F, barValue);
                         barAnimation.setDuration(250L);
                         bar.startAnimation(barAnimation);
                         // Çubuk renklerini ve köşe yarıçapını ayarla
@@ -408,7 +410,7 @@ public class ExerciseActivity extends AppCompatActivity {
                         barIndex++;
                     }
                     // This listener is added after every bar is in the container.
-                    chart.getViewTreeObserver().addOnGlobalLayoutListener(new aa.d_2(chart));
+                    chart.getViewTreeObserver().addOnGlobalLayoutListener(new PinLayoutListener(chart));
                 }
             }, 500);
         } else {
@@ -774,10 +776,10 @@ public class ExerciseActivity extends AppCompatActivity {
         }
 
         //bottombar devam
-        menu1Layout.setOnClickListener(new MenuClickListener22(this, 0));
-        menu2Layout.setOnClickListener(new MenuClickListener2(this, 0));
-        menu3Layout.setOnClickListener(new MenuClickListener22(this, 1));
-        menu4Layout.setOnClickListener(new MenuClickListener2(this, 1));
+        menu1Layout.setOnClickListener(new GuideMenuClickListener(this, 0));
+        menu2Layout.setOnClickListener(new WaterMenuClickListener(this, 0));
+        menu3Layout.setOnClickListener(new GuideMenuClickListener(this, 1));
+        menu4Layout.setOnClickListener(new WaterMenuClickListener(this, 1));
     }
 
     /**

@@ -55,12 +55,12 @@ import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wooplr.spotlight.utils.SpotlightListener;
 
-import d4.DelayedTask;
+import showcase.DelayedTask;
 
-import ea.AppBarOffsetListener;
-import ea.ImageLoadListener;
-import ea.PrefsChangeListener;
-import ea.ViewClickListener;
+import recipeui.AppBarOffsetListener;
+import recipeui.ImageLoadListener;
+import recipeui.PrefsChangeListener;
+import recipeui.ViewClickListener;
 
 import database.FavoritesDatabaseHelper;
 import navigation.BottomBarController;
@@ -413,11 +413,11 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
             ViewGroup.LayoutParams layoutParams = bottomNavigation.getLayoutParams();
             navigationBarHeight = 0;
             Resources resources = context.getResources();
-            int resourceId_2 = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+            int navigationBarResourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
             // If the dimen is missing, the height stays 0 and the bottom strip is visible but
             // zero-sized.
-            if (resourceId_2 > 0) {
-                navigationBarHeight = resources.getDimensionPixelSize(resourceId_2);
+            if (navigationBarResourceId > 0) {
+                navigationBarHeight = resources.getDimensionPixelSize(navigationBarResourceId);
             }
             layoutParams.height = navigationBarHeight;
         } else {

@@ -27,7 +27,7 @@ import com.rentetix.diyetrehberim.R;
 import com.rentetix.diyetrehberim.activity.ExerciseActivity;
 import com.rentetix.diyetrehberim.activity.SplashActivity;
 
-import ea.DateFormatHelper;
+import helpers.DateFormatHelper;
 
 import helpers.StepPrefs;
 

@@ -11,8 +11,6 @@ import android.view.View;
 
 import com.rentetix.diyetrehberim.R;
 
-import ja.BubbleAnimator;
-
 import java.util.ArrayList;
 import java.util.Random;
 

@@ -1,4 +1,4 @@
-package aa;
+package barchart;
 
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -9,8 +9,6 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import barchart.BarData;
-
 import com.velvonex.charts.ChartProgressBar;
 
 import compat.ColorResolver;
@@ -19,10 +17,10 @@ import compat.ColorResolver;
  * Once the chart is laid out, makes one hidden pin per bar showing the bar's pin text just above
  * the filled part of the bar, and adds it to the chart and to its labelViews in bar order.
  */
-public class d_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ChartProgressBar chart;
 
-    public d_2(ChartProgressBar chart) {
+    public PinLayoutListener(ChartProgressBar chart) {
         this.chart = chart;
     }
 

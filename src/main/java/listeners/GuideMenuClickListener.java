@@ -7,11 +7,11 @@ import com.rentetix.diyetrehberim.activity.GuideActivity;
 import com.rentetix.diyetrehberim.activity.MealListActivity;
 
 /** Exercise screen's bottom bar: 0 opens the guide (menu1), 1 the meal list (menu3). */
-public class MenuClickListener22 implements View.OnClickListener {
+public class GuideMenuClickListener implements View.OnClickListener {
     public final ExerciseActivity activity;
     public final int action;
 
-    public MenuClickListener22(ExerciseActivity activity, int action) {
+    public GuideMenuClickListener(ExerciseActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -7,11 +7,11 @@ import com.rentetix.diyetrehberim.activity.FoodListActivity;
 import com.rentetix.diyetrehberim.activity.WaterActivity;
 
 /** Exercise screen's bottom bar: 0 opens the water screen (menu2), 1 the food list (menu4). */
-public class MenuClickListener2 implements View.OnClickListener {
+public class WaterMenuClickListener implements View.OnClickListener {
     public final ExerciseActivity activity;
     public final int action;
 
-    public MenuClickListener2(ExerciseActivity activity, int action) {
+    public WaterMenuClickListener(ExerciseActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

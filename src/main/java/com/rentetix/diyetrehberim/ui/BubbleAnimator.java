@@ -1,6 +1,4 @@
-package ja;
-
-import com.rentetix.diyetrehberim.ui.WaterBubble;
+package com.rentetix.diyetrehberim.ui;
 
 /** The bubble view's animation thread: about 60 times a second it spawns, moves and redraws bubbles until interrupted. */
 public class BubbleAnimator extends Thread {

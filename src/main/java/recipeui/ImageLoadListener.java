@@ -1,4 +1,4 @@
-package ea;
+package recipeui;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;

@@ -1,8 +1,6 @@
-package d4;
+package showcase;
 
 import com.rentetix.diyetrehberim.activity.UserRecipeDetailActivity;
-
-import showcase.RevealRunnable;
 
 /** Shows the user recipe screen's first-use hint on its like button. */
 public class DelayedTask implements Runnable {

@@ -1,4 +1,4 @@
-package ea;
+package recipeui;
 
 import android.content.SharedPreferences;
 

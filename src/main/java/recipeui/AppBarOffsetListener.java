@@ -1,4 +1,4 @@
-package ea;
+package recipeui;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.rentetix.diyetrehberim.activity.UserRecipeDetailActivity;

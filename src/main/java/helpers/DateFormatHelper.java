@@ -1,4 +1,4 @@
-package ea;
+package helpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
