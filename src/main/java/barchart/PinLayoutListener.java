@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.velvonex.charts.ChartProgressBar;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorResolver;
+import com.velvonex.charts.ChartProgressBar;
 
 /**
  * Once the chart is laid out, makes one hidden pin per bar showing the bar's pin text just above
@@ -36,11 +36,11 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             TextView pin = new TextView(chart.context);
             pin.setText(data.c);
             pin.setGravity(Gravity.CENTER);
-            pin.setTextColor(ColorResolver.getColor(chart.context, chart.pinTextColor));
+            pin.setTextColor(ContextCompat.getColor(chart.context, chart.pinTextColor));
             pin.setTextSize(TypedValue.COMPLEX_UNIT_PX, chart.pinTextSize);
             pin.setPadding(chart.pinPaddingLeft, chart.pinPaddingTop, chart.pinPaddingRight, chart.pinPaddingBottom);
             Drawable background = chart.getResources().getDrawable(chart.titleStyle).mutate();
-            background.setTint(ColorResolver.getColor(chart.context, chart.pinBackgroundColor));
+            background.setTint(ContextCompat.getColor(chart.context, chart.pinBackgroundColor));
             pin.setBackground(background);
             pin.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int barLeft = container.getLeft() + frame.getLeft() + barLayout.getLeft() + bar.getLeft();

@@ -1,7 +1,7 @@
 package callbacks;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.rentetix.diyetrehberim.activity.DetailActivity;
 
@@ -14,7 +14,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(ExtraHelper interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         detail.mInterstitialAd2 = interstitialAd;
     }
 

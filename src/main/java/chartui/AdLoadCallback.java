@@ -1,6 +1,6 @@
 package chartui;
 
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.rentetix.diyetrehberim.activity.ChartActivity;
@@ -14,7 +14,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(ExtraHelper interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

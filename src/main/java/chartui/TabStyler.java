@@ -2,14 +2,14 @@ package chartui;
 
 import android.widget.TextView;
 
-import com.rentetix.diyetrehberim.activity.ChartActivity;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorResolver;
+import com.rentetix.diyetrehberim.activity.ChartActivity;
 
 /** Colours a tab's text on the chart screen. */
 public class TabStyler {
 
     public static void applyTextColor(ChartActivity activity, int colorRes, TextView textView) {
-        textView.setTextColor(ColorResolver.getColor(activity, colorRes));
+        textView.setTextColor(ContextCompat.getColor(activity, colorRes));
     }
 }

@@ -8,7 +8,7 @@ import com.rentetix.diyetrehberim.R;
 import com.rentetix.diyetrehberim.activity.ExerciseActivity;
 import com.rentetix.diyetrehberim.activity.WorkoutActivity;
 
-import messages.ToastMessage;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 /**
  * A tap on a workout card: plays the click animation and opens the workout with its position and
@@ -33,7 +33,7 @@ public class ExerciseItemClickListener implements View.OnClickListener {
             intent.putExtra("egzersizlenght", (int) activity.durationValues[position]);
             activity.startActivity(intent);
         } else {
-            new ToastMessage(activity, activity.getString(R.string.test_asamasinda), Toast.LENGTH_LONG, R.style.InformationToastMessage).show();
+            StyleableToast.makeText(activity, activity.getString(R.string.test_asamasinda), Toast.LENGTH_LONG, R.style.InformationToastMessage).show();
         }
     }
 }

@@ -12,9 +12,9 @@ import com.rentetix.diyetrehberim.activity.ExerciseActivity;
 import com.rentetix.diyetrehberim.helper.StepCounterService;
 import com.suke.widget.SwitchButton;
 
-import helpers.StepPrefs;
+import io.github.muddz.styleabletoast.StyleableToast;
 
-import messages.ToastMessage;
+import helpers.StepPrefs;
 
 /**
  * Saves the steps dialog: the daily goal and the tracking switch; starts the step counter when
@@ -40,7 +40,7 @@ public class SaveClickListener implements View.OnClickListener {
         try {
             goal = Integer.parseInt(goalText.getText().toString().trim());
         } catch (NumberFormatException e) {
-            new ToastMessage(activity, activity.getString(R.string.exercise_goal_invalid), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
+            StyleableToast.makeText(activity, activity.getString(R.string.exercise_goal_invalid), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
             return;
         }
         StepPrefs.saveGoal(activity, goal);

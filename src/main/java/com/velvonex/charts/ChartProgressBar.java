@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.rentetix.diyetrehberim.R;
 
@@ -79,7 +79,7 @@ public class ChartProgressBar extends FrameLayout {
         this.emptyColor = typedArray.getResourceId(9, R.color.empty);
         this.progressColor = typedArray.getResourceId(24, R.color.progress);
         this.selectedProgressColor = typedArray.getResourceId(23, R.color.progress_click);
-        typedArray.getResourceId(25, ColorResolver.getColor(context, android.R
+        typedArray.getResourceId(25, ContextCompat.getColor(context, android.R
                 .color.darker_gray));
         this.selectedTextColor = typedArray.getResourceId(6, R.color.progress_click);
         this.pinTextColor = typedArray.getResourceId(21, R.color.pin_text);
@@ -199,9 +199,9 @@ public class ChartProgressBar extends FrameLayout {
                 // If the ScaleDrawable holds no drawable, the bar color is left alone but the
                 // title is still recolored.
                 if (d2 != null) {
-                    d2.setColor(ColorResolver.getColor(bar.context, bar.progressColor));
+                    d2.setColor(ContextCompat.getColor(bar.context, bar.progressColor));
                 }
-                title.setTextColor(ColorResolver.getColor(bar.context, bar.titleColor));
+                title.setTextColor(ContextCompat.getColor(bar.context, bar.titleColor));
 
             }
 
@@ -235,20 +235,20 @@ public class ChartProgressBar extends FrameLayout {
                 // otherwise holo_green_dark is applied.
                 if (bar.pinBackgroundColor != 0) {
                     if (d2 != null) {
-                        d2.setColor(ColorResolver.getColor(bar.context, bar.selectedProgressColor));
+                        d2.setColor(ContextCompat.getColor(bar.context, bar.selectedProgressColor));
                     }
                 } else {
                     if (d2 != null) {
-                        d2.setColor(ColorResolver.getColor(bar.context, android.R.color.holo_green_dark));
+                        d2.setColor(ContextCompat.getColor(bar.context, android.R.color.holo_green_dark));
                     }
                 }
 
                 // Only a positive selectedTextColor is used; zero or a negative value falls back
                 // to holo_green_dark.
                 if(bar.selectedTextColor > 0) {
-                    title.setTextColor(ColorResolver.getColor(bar.context, bar.selectedTextColor));
+                    title.setTextColor(ContextCompat.getColor(bar.context, bar.selectedTextColor));
                 } else {
-                    title.setTextColor(ColorResolver.getColor(bar.context, android.R.color.holo_green_dark));
+                    title.setTextColor(ContextCompat.getColor(bar.context, android.R.color.holo_green_dark));
                 }
 
             }

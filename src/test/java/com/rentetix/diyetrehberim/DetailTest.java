@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rentetix.diyetrehberim.activity.DetailActivity;
 import com.rentetix.diyetrehberim.activity.MainActivity;
 
@@ -100,7 +100,7 @@ public class DetailTest {
     public void interstitialAfterWait() {
         open();
         boolean[] shown = {false};
-        de.mInterstitialAd2 = new ExtraHelper() {
+        de.mInterstitialAd2 = new InterstitialAd() {
             @Override
             public void show(Activity activity) {
                 shown[0] = true;

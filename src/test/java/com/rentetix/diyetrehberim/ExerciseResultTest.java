@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.rentetix.diyetrehberim.activity.ExerciseResult;
 import com.rentetix.diyetrehberim.activity.WorkoutActivity;
@@ -107,7 +107,7 @@ public class ExerciseResultTest {
     public void saveShowsLoadedInterstitialAndCloses() {
         ExerciseResult result = result(1, "0").get();
         boolean[] shown = {false};
-        result.mInterstitialAd = new ExtraHelper() {
+        result.mInterstitialAd = new InterstitialAd() {
             @Override
             public void show(Activity activity) {
                 shown[0] = true;

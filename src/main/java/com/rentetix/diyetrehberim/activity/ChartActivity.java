@@ -22,9 +22,10 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
@@ -44,8 +45,6 @@ import chartfragments.ChartFragment;
 import chartfragments.StatsFragment;
 
 import navigation.BottomBarController;
-
-import com.google.android.gms.ads.interstitial.ExtraHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class ChartActivity extends AppCompatActivity {
 
     public int dailyCalorieGoal;
 
-    public ExtraHelper interstitialAd;
+    public InterstitialAd interstitialAd;
     public Dialog dialog;
 
     @Override
@@ -152,7 +151,7 @@ public class ChartActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         AdRequest adRequest_interstitial = new AdRequest.Builder().build();
-        ExtraHelper.load(ChartActivity.this
+        InterstitialAd.load(ChartActivity.this
                 ,"YOUR_INTERSTITIAL_AD_UNIT_ID"
                 ,adRequest_interstitial, new AdLoadCallback(ChartActivity.this));
 
@@ -237,18 +236,18 @@ public class ChartActivity extends AppCompatActivity {
 
     }
 
-    public static class FragmentAdapter extends i0_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments = new ArrayList<Fragment>();
 
         public FragmentAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         /**
          * Returns the number of pages held in fragments.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -256,7 +255,7 @@ public class ChartActivity extends AppCompatActivity {
          * A position outside the list throws IndexOutOfBoundsException.
          */
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

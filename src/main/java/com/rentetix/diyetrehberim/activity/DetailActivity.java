@@ -27,13 +27,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.marquee.dingrui.marqueeviewlib.MarqueeView;
 import com.wooplr.spotlight.utils.SpotlightListener;
+
+import io.github.muddz.styleabletoast.StyleableToast;
 
 import callbacks.AdLoadCallback;
 import callbacks.DelayedDismissRunnable;
@@ -43,8 +45,6 @@ import callbacks.PrefsChangeListener;
 import callbacks.ViewClickListener;
 
 import database.FavoritesDatabaseHelper;
-
-import messages.ToastMessage;
 
 import navigation.BottomBarController;
 
@@ -69,7 +69,7 @@ public class DetailActivity extends AppCompatActivity {
     public boolean firebasecontrol;
     public SpotlightListener mshowcaseListener2;
     public AdView adView;
-    public ExtraHelper mInterstitialAd2;
+    public InterstitialAd mInterstitialAd2;
 
     public WebView webView;
     public LottieAnimationView lvdetail;
@@ -144,7 +144,7 @@ public class DetailActivity extends AppCompatActivity {
 
         //ADMOB
 
-        ExtraHelper.load(this, "YOUR_DETAIL_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
+        InterstitialAd.load(this, "YOUR_DETAIL_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                 new AdLoadCallback(this));
 
         adView = new AdView(context);
@@ -234,7 +234,7 @@ public class DetailActivity extends AppCompatActivity {
                 DetailActivity.this.likeButton.setEnabled(false);
                 // Removes the favorite row for this id.
                 dbHelper.deleteFavorite(dietId);
-                new ToastMessage(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
+                StyleableToast.makeText(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
                 new Handler().postDelayed(new DelayedEnableRunnable(DetailActivity.this, 0), 300);
                 MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }
@@ -260,7 +260,7 @@ public class DetailActivity extends AppCompatActivity {
                 // The database is closed after each insert; the next write opens it again through
                 // getWritableDatabase.
                 db.close();
-                new ToastMessage(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
+                StyleableToast.makeText(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
                 new Handler().postDelayed(new DelayedEnableRunnable(DetailActivity.this, 1), 300);
                 MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -46,20 +47,20 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.interstitial.ExtraHelper;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.velvonex.charts.ChartProgressBar;
 import com.rentetix.diyetrehberim.R;
 import com.suke.widget.SwitchButton;
 
+import io.github.muddz.styleabletoast.StyleableToast;
+
 import barchart.BarAnimation;
 import barchart.BarData;
 import barchart.BarProgressView;
 import barchart.PinLayoutListener;
-
-import compat.ColorResolver;
 
 import helpers.StepPrefs;
 
@@ -74,8 +75,6 @@ import listeners.PrefsChangeListener;
 import listeners.SaveClickListener;
 import listeners.StepsListTypeToken;
 import listeners.SwitchCheckedListener;
-
-import messages.ToastMessage;
 
 import models.DailyStepsRecord;
 import models.KaloriRecord;
@@ -126,7 +125,7 @@ public class ExerciseActivity extends AppCompatActivity {
     public ImageView settingsImage;
     public float durationValues[];
     public int kcalValues[];
-    public ExtraHelper extraHelper;
+    public InterstitialAd interstitialAd;
     public int colorValues[];
     public String gender = "male";
     public int selectedColorIndex;
@@ -288,7 +287,7 @@ public class ExerciseActivity extends AppCompatActivity {
         });
 
         activityListText.setOnClickListener(v -> {
-            new ToastMessage(context, getString(R.string.test_asamasinda), Toast.LENGTH_LONG, R.style.InformationToastMessage).show();
+            StyleableToast.makeText(context, getString(R.string.test_asamasinda), Toast.LENGTH_LONG, R.style.InformationToastMessage).show();
         });
 
         // Steps chart veriler
@@ -377,11 +376,11 @@ public class ExerciseActivity extends AppCompatActivity {
                         layers.mutate();
                         GradientDrawable emptyLayer = (GradientDrawable) layers.getDrawable(0);
                         ScaleDrawable progressLayer = (ScaleDrawable) layers.getDrawable(1);
-                        emptyLayer.setColor(ColorResolver.getColor(chart.context, chart.emptyColor));
+                        emptyLayer.setColor(ContextCompat.getColor(chart.context, chart.emptyColor));
                         emptyLayer.setCornerRadius(chart.pinBorderWidth);
                         GradientDrawable progressShape = (GradientDrawable) progressLayer.getDrawable();
                         if (progressShape != null) {
-                            progressShape.setColor(ColorResolver.getColor(chart.context, chart.progressColor));
+                            progressShape.setColor(ContextCompat.getColor(chart.context, chart.progressColor));
                             progressShape.setCornerRadius(chart.pinBorderWidth);
                         }
                         barLayout.addView(bar);
@@ -390,7 +389,7 @@ public class ExerciseActivity extends AppCompatActivity {
                         titleView.setTextSize(chart.labelTextSize / chart.screenMetrics.scaledDensity);
                         titleView.setText(barTitle);
                         titleView.setGravity(Gravity.CENTER);
-                        titleView.setTextColor(ColorResolver.getColor(chart.context, chart.titleColor));
+                        titleView.setTextColor(ContextCompat.getColor(chart.context, chart.titleColor));
                         titleView.setPadding(0, chart.labelMargin, 0, 0);
                         titleView.setLayoutParams(titleParams);
                         barLayout.addView(titleView);
@@ -454,7 +453,7 @@ public class ExerciseActivity extends AppCompatActivity {
 
         // ACTIVITY_RECOGNITION is only requested at runtime on Android 10 (Q) and above. On older
         // versions nothing is requested here. The request code is the permission field, 18.
-        if (ColorResolver.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED) {
             // Eğer izin verilmemişse, bu blok çalışacaktır.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android versiyonu 10 (Q) veya üzeriyse, dinamik olarak izin isteme işlemi gerçekleştirilir.

@@ -21,7 +21,7 @@ import listeners.KaloriListTypeToken;
 import models.KaloriRecord;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.ExtraHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
@@ -54,7 +54,7 @@ public class ExerciseResult extends AppCompatActivity {
     public SharedPreferences.Editor editor;
 
     public KProgressHUD prgdialog;
-    public ExtraHelper mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @SuppressLint({"SetTextI18n", "LogConditional"})
     @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -93,7 +93,7 @@ public class ExerciseResult extends AppCompatActivity {
         //INTERSITIAL
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        ExtraHelper.load(this, "YOUR_EXERCISE_INTERSTITIAL_AD_UNIT_ID", adRequest,
+        InterstitialAd.load(this, "YOUR_EXERCISE_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new ExerciseAdCallback(this));
 
         guncelkg = findViewById(R.id.guncelkg);

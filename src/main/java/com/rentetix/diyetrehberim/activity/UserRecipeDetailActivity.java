@@ -32,6 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -55,6 +56,8 @@ import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wooplr.spotlight.utils.SpotlightListener;
 
+import io.github.muddz.styleabletoast.StyleableToast;
+
 import showcase.DelayedTask;
 
 import recipeui.AppBarOffsetListener;
@@ -64,8 +67,6 @@ import recipeui.ViewClickListener;
 
 import database.FavoritesDatabaseHelper;
 import navigation.BottomBarController;
-
-import messages.ToastMessage;
 
 import java.util.ArrayList;
 
@@ -291,7 +292,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         AdView adView = this.adView;
         AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(builder.build());
-        d0.e_2.a(this, R.font.poppins_regular);
+        ResourcesCompat.getFont(this, R.font.poppins_regular);
 
         // The delayed task is scheduled only while the DETAILGOTIT preference is still false, half
         // a second after creation.
@@ -311,7 +312,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
             public void a(LikeButton likeButton) {
                 UserRecipeDetailActivity.this.likeButton.setEnabled(false);
                 favoritesDb.deleteFavorite(recipeId);
-                new ToastMessage(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
+                StyleableToast.makeText(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
                 new Handler().postDelayed(new DelayedEnableRunnable(UserRecipeDetailActivity.this), 300);
                 // Requires MainActivity.instance and its favoritesAdapter to exist, so the
                 // favorites list reflects the change when the user goes back.
@@ -329,7 +330,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
                 values.put("diyet_url", recipeUrl);
                 writableDatabase.insert("data", null, values);
                 writableDatabase.close();
-                new ToastMessage(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
+                StyleableToast.makeText(context, getString(R.string.kaydedildi), Toast.LENGTH_LONG, R.style.SavedToastMessage).show();
                 new Handler().postDelayed(new DelayedEnableRunnable(UserRecipeDetailActivity.this), 300);
                 MainActivity.instance.favoritesAdapter.notifyDataSetChanged();
             }

@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rentetix.diyetrehberim.R;
@@ -51,8 +52,6 @@ import com.google.android.gms.ads.AdSize;
 
 
 import navigation.BottomBarController;
-
-import com.google.android.gms.ads.interstitial.ExtraHelper;
 
 import com.google.gson.Gson;
 
@@ -175,7 +174,7 @@ public class WaterActivity extends AppCompatActivity {
         percentText = findViewById(R.id.su_yuzdesi);
         adContainer = findViewById(R.id.waterAdContainerView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        ExtraHelper.load(WaterActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+        InterstitialAd.load(WaterActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialCallback(WaterActivity.this));
         adView = new AdView(context);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

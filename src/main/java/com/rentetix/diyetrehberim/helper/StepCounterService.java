@@ -19,9 +19,9 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
+import androidx.core.app.NotificationCompat;
 
-import b0.NotificationBuilder;
+import com.google.gson.Gson;
 
 import com.rentetix.diyetrehberim.R;
 import com.rentetix.diyetrehberim.activity.ExerciseActivity;
@@ -68,7 +68,7 @@ public class StepCounterService extends Service implements SensorEventListener {
      * The last raw sensor value. It becomes the new baseline when a new day starts.
      */
     public int lastSensorSteps = 0;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
@@ -255,14 +255,14 @@ public class StepCounterService extends Service implements SensorEventListener {
         customView.setTextViewText(R.id.adimsayisi, StepPrefs.getStepsText(StepCounterService.this));
 
         customView.setTextViewText(R.id.gkcaltext, String.format(Locale.ROOT, "%.1f", burnedCal));
-        notificationBuilder.contentView = customView;
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.mContentView = customView;
+        notificationBuilder.mContentIntent = contentIntent;
         Notification notification;
         // The flags are set on the shared builder, so they remain on the later non-foreground
         // builds.
         if (inFront) {
-            notificationBuilder.notification.icon = R.drawable.ic_run;
-            notificationBuilder.priority = Notification.PRIORITY_MAX;
+            notificationBuilder.mNotification.icon = R.drawable.ic_run;
+            notificationBuilder.mPriority = Notification.PRIORITY_MAX;
             notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
             notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
@@ -339,7 +339,7 @@ public class StepCounterService extends Service implements SensorEventListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         super.onStartCommand(intent, flags, startId);
-        notificationBuilder = new NotificationBuilder(context.getApplicationContext(), context.getString(R.string.counter_channel));
+        notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), context.getString(R.string.counter_channel));
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. The channel id, name and description all

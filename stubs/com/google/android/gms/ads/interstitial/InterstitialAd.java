@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-public class ExtraHelper {
+public class InterstitialAd {
 
     public static void load(Activity activity, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         callback.onAdFailedToLoad(new LoadAdError("No ad: the ad SDK is a stand-in"));

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX Core's ContextCompat: resource colours and the permission check.
-package compat;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class ColorResolver {
+public class ContextCompat {
 
     public static int getColor(Context context, int colorRes) {
         return context.getResources().getColor(colorRes, context.getTheme());
