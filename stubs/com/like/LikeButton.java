@@ -46,9 +46,9 @@ public class LikeButton extends View {
         super.performClick();
         if (listener != null) {
             if (liked) {
-                listener.b(this);
+                listener.liked(this);
             } else {
-                listener.a(this);
+                listener.unLiked(this);
             }
         }
         return true;

@@ -2,9 +2,7 @@
 package com.like;
 
 public interface OnLikeListener {
-    /** The button became unliked. */
-    void a(LikeButton likeButton);
+    void liked(LikeButton likeButton);
 
-    /** The button became liked. */
-    void b(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
 }

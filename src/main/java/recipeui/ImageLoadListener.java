@@ -34,7 +34,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
             new Handler().postDelayed(() -> Glide.with(recipe.getApplicationContext())
                     .load(recipe.imageUrls.get(position))
                     .apply(recipe.requestOptions)
-                    .E(this)
+                    .listener(this)
                     .into(view), 1000);
         }
         return false;

@@ -4,6 +4,7 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
@@ -12,13 +13,13 @@ public class AppCompatActivity extends Activity {
         return new FragmentManager(getFragmentManager());
     }
 
-    /** The delegate (getDelegate). */
-    public AppCompatDelegate r() {
-        return new AppCompatDelegate(this);
+    /** The toolbar becomes the window's action bar. */
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
     }
 
-    /** The action bar (getSupportActionBar), or null when the window has none. */
-    public ActionBar s() {
+    /** The action bar, or null when the window has none. */
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

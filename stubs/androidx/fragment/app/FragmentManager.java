@@ -2,17 +2,15 @@
 package androidx.fragment.app;
 
 public class FragmentManager {
+    public static final int POP_BACK_STACK_INCLUSIVE = android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE;
+
     public final android.app.FragmentManager manager;
 
     public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** Closes the fragment added under this tag, if one is shown. */
-    public void I(String tag) {
-        android.app.Fragment fragment = manager.findFragmentByTag(tag);
-        if (fragment != null) {
-            manager.beginTransaction().remove(fragment).commit();
-        }
+    public void popBackStack(String name, int flags) {
+        manager.popBackStack(name, flags);
     }
 }

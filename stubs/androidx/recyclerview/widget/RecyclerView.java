@@ -46,8 +46,7 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** scrollToPosition */
-    public void i0(int position) {
+    public void scrollToPosition(int position) {
         if (container != null && position < container.getChildCount()) {
             View item = container.getChildAt(position);
             post(() -> scrollTo(0, item.getTop()));

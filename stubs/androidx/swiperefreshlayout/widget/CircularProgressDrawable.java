@@ -24,13 +24,13 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         animator.addUpdateListener(animation -> invalidateSelf());
     }
 
-    /** setStrokeWidth, in pixels */
-    public void c(float strokeWidth) {
+    /** In pixels. */
+    public void setStrokeWidth(float strokeWidth) {
         paint.setStrokeWidth(strokeWidth);
     }
 
-    /** setCenterRadius, in pixels */
-    public void b(float centerRadius) {
+    /** In pixels. */
+    public void setCenterRadius(float centerRadius) {
         this.centerRadius = centerRadius;
     }
 

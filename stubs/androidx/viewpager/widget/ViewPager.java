@@ -46,8 +46,7 @@ public class ViewPager extends FrameLayout {
         transaction.commit();
     }
 
-    /** addOnPageChangeListener */
-    public void b(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

@@ -33,8 +33,7 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    /** Sets the listener. */
-    public RequestBuilder<T> E(RequestListener<T> listener) {
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }

@@ -14,6 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class KProgressHUD {
+
+    public enum Style { SPIN_INDETERMINATE }
+
     private final Context context;
     private boolean cancellable;
     private float dimAmount;
@@ -24,31 +27,31 @@ public class KProgressHUD {
         this.context = context;
     }
 
-    /** Style; the one used (1, spinning indeterminate) is the only one: a spinner is always shown. */
-    public KProgressHUD f(int style) {
+    /** Style; the one used (spinning indeterminate) is the only one: a spinner is always shown. */
+    public KProgressHUD setStyle(Style style) {
         return this;
     }
 
     /** Cancellable by back / outside tap. */
-    public KProgressHUD c(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
         return this;
     }
 
     /** Dim amount of the screen behind, 0..1. */
-    public KProgressHUD d(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
 
     /** Label under the spinner. */
-    public KProgressHUD e(String label) {
+    public KProgressHUD setLabel(String label) {
         this.label = label;
         return this;
     }
 
     /** Shows the dialog. */
-    public KProgressHUD g() {
+    public KProgressHUD show() {
         float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);

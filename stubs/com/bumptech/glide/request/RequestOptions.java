@@ -16,13 +16,13 @@ public class RequestOptions {
     }
 
     /** Placeholder shown while loading. */
-    public RequestOptions n(Drawable placeholder) {
+    public RequestOptions placeholder(Drawable placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
     /** Drawable resource shown when loading fails. */
-    public RequestOptions i(int errorId) {
+    public RequestOptions error(int errorId) {
         this.errorId = errorId;
         return this;
     }
@@ -33,7 +33,7 @@ public class RequestOptions {
     }
 
     /** Connect and read timeout, in ms. */
-    public RequestOptions t(int timeoutMs) {
+    public RequestOptions timeout(int timeoutMs) {
         this.timeoutMs = timeoutMs;
         return this;
     }

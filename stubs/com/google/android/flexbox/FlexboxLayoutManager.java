@@ -1,6 +1,6 @@
 // Stand-in for Google's Flexbox FlexboxLayoutManager: lays the items out in rows that wrap,
-// each row centred when justifyContent is CENTER (2), items centred in their row when
-// alignItems is CENTER (2).
+// each row centred when justifyContent is CENTER, items centred in their row when alignItems is
+// CENTER.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -11,24 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public int flexDirection;
-    /** justifyContent */
-    public int L;
+    public int justifyContent;
     public int alignItems;
 
     public FlexboxLayoutManager(Context context) {
     }
 
-    /** setFlexDirection (0 = row) */
-    public void u1(int flexDirection) {
+    public void setFlexDirection(int flexDirection) {
         this.flexDirection = flexDirection;
     }
 
-    /** Applies a changed justifyContent; the container reads it when it lays out. */
-    public void K0() {
+    public void setJustifyContent(int justifyContent) {
+        this.justifyContent = justifyContent;
     }
 
-    /** setAlignItems */
-    public void t1(int alignItems) {
+    public void setAlignItems(int alignItems) {
         this.alignItems = alignItems;
     }
 
@@ -63,10 +60,10 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
                         rowHeight = Math.max(rowHeight, getChildAt(end).getMeasuredHeight());
                         end++;
                     }
-                    int x = L == 2 ? (width - rowWidth) / 2 : 0;
+                    int x = justifyContent == JustifyContent.CENTER ? (width - rowWidth) / 2 : 0;
                     for (int i = start; i < end; i++) {
                         View child = getChildAt(i);
-                        int y = top + (alignItems == 2 ? (rowHeight - child.getMeasuredHeight()) / 2 : 0);
+                        int y = top + (alignItems == AlignItems.CENTER ? (rowHeight - child.getMeasuredHeight()) / 2 : 0);
                         child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
                         x += child.getMeasuredWidth();
                     }

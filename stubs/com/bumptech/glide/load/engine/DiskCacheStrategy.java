@@ -3,7 +3,7 @@ package com.bumptech.glide.load.engine;
 
 public final class DiskCacheStrategy {
     /** The one strategy the app names. */
-    public static final DiskCacheStrategy a = new DiskCacheStrategy();
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 
     private DiskCacheStrategy() {
     }

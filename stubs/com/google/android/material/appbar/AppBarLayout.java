@@ -27,8 +27,7 @@ public class AppBarLayout extends LinearLayout implements ViewTreeObserver.OnScr
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener */
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 

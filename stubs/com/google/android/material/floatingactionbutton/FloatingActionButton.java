@@ -20,13 +20,11 @@ public class FloatingActionButton extends ImageButton {
         setClipToOutline(true);
     }
 
-    /** show(listener, fromUser) */
-    public void o(Object listener, boolean fromUser) {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    /** hide(listener, fromUser) */
-    public void i(Object listener, boolean fromUser) {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -157,10 +157,10 @@ public class ChartActivity extends AppCompatActivity {
 
 
         KProgressHUD hud = new KProgressHUD(this);
-        hud.f(1);
-        hud.c(false);
-        hud.d(0.7f);
-        hud.e(ChartActivity.this.getString(R.string.please_wait));
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setCancellable(false);
+        hud.setDimAmount(0.7f);
+        hud.setLabel(ChartActivity.this.getString(R.string.please_wait));
         progressHud = hud;
 
         // The page order is fixed here: ChartFragment at 0, StatsFragment at 1. The page-change
@@ -175,7 +175,7 @@ public class ChartActivity extends AppCompatActivity {
         statsTab.setOnClickListener(new TabClickListener(this,0));
         historyTab.setOnClickListener(new MenuClickListener(this,0));
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
                 // Page 0 highlights statsTab. Any other page highlights historyTab.
@@ -190,7 +190,7 @@ public class ChartActivity extends AppCompatActivity {
                     addButton.animate().setDuration(250).translationY(0).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            addButton.o(null, true);
+                            addButton.show();
                             super.onAnimationEnd(animation);
                         }
                     });
@@ -202,11 +202,11 @@ public class ChartActivity extends AppCompatActivity {
                     TabStyler.applyTextColor(ChartActivity.this, R.color.gradiendgrey, statsTab);
                     // This relies on StatsFragment.instance having been set by the time the second
                     // page is selected; otherwise it throws NullPointerException.
-                    StatsFragment.instance.entryList.i0(0);
+                    StatsFragment.instance.entryList.scrollToPosition(0);
                     addButton.animate().setDuration(250).translationY(0).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            addButton.i(null, true);
+                            addButton.hide();
                             super.onAnimationEnd(animation);
                         }
                     });

@@ -177,10 +177,10 @@ public class DetailActivity extends AppCompatActivity {
         dbHelper = new FavoritesDatabaseHelper(context);
 
         prgdialog2 = new KProgressHUD(this);
-        prgdialog2.f(1);
-        prgdialog2.c(false);
-        prgdialog2.d(.7f);
-        prgdialog2.e(getString(R.string.please_wait));
+        prgdialog2.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        prgdialog2.setCancellable(false);
+        prgdialog2.setDimAmount(.7f);
+        prgdialog2.setLabel(getString(R.string.please_wait));
 
 
         WebSettings webSettings = webView.getSettings();
@@ -221,12 +221,12 @@ public class DetailActivity extends AppCompatActivity {
         likeButton.setOnLikeListener(new OnLikeListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
 
                 // The wait dialog is shown only when an interstitial has loaded; it is dismissed
                 // 2100 ms later.
                 if (mInterstitialAd2 != null) {
-                    prgdialog2.g();
+                    prgdialog2.show();
                     new Handler().postDelayed(new DelayedDismissRunnable(DetailActivity.this, 0), 2100);
                 }
                 // The button stays disabled while the database write and toast happen; the
@@ -241,10 +241,10 @@ public class DetailActivity extends AppCompatActivity {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
 
                 if (mInterstitialAd2 != null) {
-                    prgdialog2.g();
+                    prgdialog2.show();
                     new Handler().postDelayed(new DelayedDismissRunnable(DetailActivity.this, 1), 2100);
                 }
                 DetailActivity.this.likeButton.setEnabled(false);

@@ -47,7 +47,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -231,10 +234,10 @@ public class ExerciseActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         KProgressHUD hud = new KProgressHUD(ExerciseActivity.this);
-        hud.f(1);
-        hud.c(false);
-        hud.d(0.7f);
-        hud.e(getString(R.string.please_wait));
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setCancellable(false);
+        hud.setDimAmount(0.7f);
+        hud.setLabel(getString(R.string.please_wait));
         progressDialog = hud;
 
         // Gson'u tanımla
@@ -747,12 +750,9 @@ public class ExerciseActivity extends AppCompatActivity {
                     textviewAdim.setVisibility(View.VISIBLE);
                 }
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-                layoutManager.u1(0);
-                if (layoutManager.L != 2) {
-                    layoutManager.L = 2;
-                    layoutManager.K0();
-                }
-                layoutManager.t1(2);
+                layoutManager.setFlexDirection(FlexDirection.ROW);
+                layoutManager.setJustifyContent(JustifyContent.CENTER);
+                layoutManager.setAlignItems(AlignItems.CENTER);
                 recyclerViewColors.setLayoutManager(layoutManager);
                 ColorAdapter colorAdapter = new ColorAdapter(context);
                 recyclerViewColors.setAdapter(colorAdapter);
@@ -807,10 +807,10 @@ public class ExerciseActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 // Resim yüklenirken gösterilecek dönen çember
                 CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
-                loadingDrawable.c(12);
-                loadingDrawable.b(52);
+                loadingDrawable.setStrokeWidth(12);
+                loadingDrawable.setCenterRadius(52);
                 loadingDrawable.start();
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n(loadingDrawable).i(R.drawable.ic_placeholder_full);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(loadingDrawable).error(R.drawable.ic_placeholder_full);
                 // The image is loaded with the application context, so the request is not tied to
                 // this activity's lifecycle. The URL is the fixed prefix plus
                 // imageNames[position].

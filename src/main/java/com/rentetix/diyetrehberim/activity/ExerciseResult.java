@@ -85,10 +85,10 @@ public class ExerciseResult extends AppCompatActivity {
         //PROGRESSDIALOG
 
         prgdialog = new KProgressHUD(this);
-        prgdialog.f(1);
-        prgdialog.c(false);
-        prgdialog.d(.7f);
-        prgdialog.e(getString(R.string.please_wait));
+        prgdialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        prgdialog.setCancellable(false);
+        prgdialog.setDimAmount(.7f);
+        prgdialog.setLabel(getString(R.string.please_wait));
 
         //INTERSITIAL
 

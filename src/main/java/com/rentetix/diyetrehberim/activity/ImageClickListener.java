@@ -33,7 +33,7 @@ public class ImageClickListener implements View.OnClickListener {
         args.putString("url", adapter.items.get(position));
         fragment.setArguments(args);
         ((Activity) view.getContext()).getFragmentManager().beginTransaction()
-                .add(R.id.screenframe, fragment, "fragmentenlarge").commit();
+                .add(R.id.screenframe, fragment, "fragmentenlarge").addToBackStack("fragmentenlarge").commit();
     }
 
     /** One image, filling the screen on a dark background. */

@@ -33,6 +33,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -133,7 +134,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         Glide.with(activity.getApplicationContext())
                 .load(activity.imageUrls.get(position))
                 .apply(activity.requestOptions)
-                .E(new ImageLoadListener(activity, position, view))
+                .listener(new ImageLoadListener(activity, position, view))
                 .into(view);
     }
 
@@ -165,12 +166,12 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         toolbar = findViewById(R.id.detail_toolbar);
-        r().x(toolbar);
-        ActionBar ab = s();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            s().m(true);
-            s().n(true);
-            s().p(R.drawable.ic_left_arrow_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_left_arrow_white);
         }
         // Toolbar'ın layout parametrelerini ayarlıyoruz
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
@@ -238,12 +239,12 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
 
         // Yükleme göstergesi
         progressDrawable = new CircularProgressDrawable(context);
-        progressDrawable.c(12f);
-        progressDrawable.b(96f);
+        progressDrawable.setStrokeWidth(12f);
+        progressDrawable.setCenterRadius(96f);
         progressDrawable.start();
 
         // Request Options
-        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n(progressDrawable).i(R.drawable.ic_placeholder_full).g().t(60000).priority(Priority.HIGH);
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(progressDrawable).error(R.drawable.ic_placeholder_full).g().timeout(60000).priority(Priority.HIGH);
 
         // Resim listesi
         imageUrls.add(recipeData.get(10));
@@ -309,7 +310,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
 
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 UserRecipeDetailActivity.this.likeButton.setEnabled(false);
                 favoritesDb.deleteFavorite(recipeId);
                 StyleableToast.makeText(context, getString(R.string.silindi), Toast.LENGTH_LONG, R.style.DeleteSavedToastMessage).show();
@@ -320,7 +321,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 UserRecipeDetailActivity.this.likeButton.setEnabled(false);
                 SQLiteDatabase writableDatabase = favoritesDb.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -429,7 +430,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         new Handler().postDelayed(() -> appBarLayout.setExpanded(true, true), 300);
 
         // AppbarLayout listener
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         // Ekranın açılma hızını ölçüyoruz
         long endTime = System.currentTimeMillis();
@@ -463,7 +464,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
                     // touchStartY > 600. Example: down at 100 and up at 750 gives 650 and
                     // triggers; up at 600 does not.
                     if (Math.abs(swipeDistance) > 600 && touchEndY > touchStartY) {
-                        getSupportFragmentManager().I("fragmentenlarge");
+                        getSupportFragmentManager().popBackStack("fragmentenlarge", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     break;
             }
@@ -505,7 +506,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         Glide.with(getApplicationContext())
                 .load(photoUrl)
                 .apply(requestOptions)
-                .E(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (mainImageRetries > 0) {
@@ -544,7 +545,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         Glide.with(getApplicationContext())
                 .load(photoUrl)
                 .apply(requestOptions)
-                .E(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (editorPhotoRetries > 0) {
@@ -579,7 +580,7 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         Glide.with(getApplicationContext())
                 .load(recipeImageUrl)
                 .apply(requestOptions)
-                .E(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (recipeImageRetries > 0) {

@@ -278,10 +278,10 @@ public class WaterActivity extends AppCompatActivity {
             savedMl = 0;
         }
         KProgressHUD progressDialog = new KProgressHUD(this);
-        progressDialog.f(1);
-        progressDialog.c(false);
-        progressDialog.d(0.7f);
-        progressDialog.e(getString(R.string.please_wait));
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setCancellable(false);
+        progressDialog.setDimAmount(0.7f);
+        progressDialog.setLabel(getString(R.string.please_wait));
         extraDialog = new Dialog(context);
         DialogUtils.setWindowBackground(extraDialog, R.color.transparent);
         extraDialog.setContentView(R.layout.water_finish_dialog);
