@@ -34,7 +34,7 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             ViewGroup barLayout = (ViewGroup) frame.getChildAt(0);
             View bar = barLayout.getChildAt(0);
             TextView pin = new TextView(chart.context);
-            pin.setText(data.c);
+            pin.setText(data.pinText);
             pin.setGravity(Gravity.CENTER);
             pin.setTextColor(ContextCompat.getColor(chart.context, chart.pinTextColor));
             pin.setTextSize(TypedValue.COMPLEX_UNIT_PX, chart.pinTextSize);
@@ -45,7 +45,7 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             pin.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int barLeft = container.getLeft() + frame.getLeft() + barLayout.getLeft() + bar.getLeft();
             int barTop = container.getTop() + frame.getTop() + barLayout.getTop() + bar.getTop();
-            int fillTop = barTop + (int) (bar.getHeight() * (1 - data.b / chart.maxValue));
+            int fillTop = barTop + (int) (bar.getHeight() * (1 - data.value / chart.maxValue));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = barLeft + (bar.getWidth() - pin.getMeasuredWidth()) / 2;
             params.topMargin = fillTop - pin.getMeasuredHeight() - chart.barMarginTop;

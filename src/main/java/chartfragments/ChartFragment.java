@@ -45,7 +45,7 @@ public class ChartFragment extends Fragment {
                 .getString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", null);
         ArrayList<KaloriRecord> days = new ArrayList<>();
         if (json != null) {
-            ArrayList<KaloriRecord> records = new Gson().fromJson(json, new KaloriListTypeToken(context).b);
+            ArrayList<KaloriRecord> records = new Gson().fromJson(json, new KaloriListTypeToken(context).type);
             for (KaloriRecord record : records) {
                 if (!"bosgun".equals(record.date)) {
                     days.add(record);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /** The Gson type of the stored per-day calorie list. */
 public class KaloriListTypeToken {
-    public final Type b = new TypeToken<ArrayList<KaloriRecord>>() {
+    public final Type type = new TypeToken<ArrayList<KaloriRecord>>() {
     }.getType();
 
     public KaloriListTypeToken(Context context) {

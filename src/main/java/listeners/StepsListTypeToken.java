@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /** The Gson type of the stored daily step list. */
 public class StepsListTypeToken {
-    public final Type b = new TypeToken<ArrayList<DailyStepsRecord>>() {
+    public final Type type = new TypeToken<ArrayList<DailyStepsRecord>>() {
     }.getType();
 
     public StepsListTypeToken(Context context) {

@@ -59,7 +59,7 @@ public class ExerciseResultTest {
     }
 
     private ArrayList<KaloriRecord> stored() {
-        return new Gson().fromJson(prefs.getString(P + "KALORI_LIST_KEY", null), new KaloriListTypeToken(null).b);
+        return new Gson().fromJson(prefs.getString(P + "KALORI_LIST_KEY", null), new KaloriListTypeToken(null).type);
     }
 
     @Test

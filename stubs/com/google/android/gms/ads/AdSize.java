@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize i = new AdSize(320, 50);
-    public static final AdSize k = new AdSize(320, 100);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
     public final int width;
     public final int height;
@@ -16,7 +16,7 @@ public class AdSize {
     }
 
     /** The anchored adaptive banner size for a width in dp. */
-    public static AdSize forWidth(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

@@ -144,7 +144,7 @@ public class ChartActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest.Builder().build();

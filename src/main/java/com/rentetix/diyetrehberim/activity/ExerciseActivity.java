@@ -229,7 +229,7 @@ public class ExerciseActivity extends AppCompatActivity {
         adView = new AdView(context);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adContainer.addView(adView);
-        adView.setAdSize(AdSize.i);
+        adView.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -246,8 +246,8 @@ public class ExerciseActivity extends AppCompatActivity {
         String json = StepPrefs.getStepsJson(context);
 
         // Gson'u, ArrayList<DailyStepsRecord> olarak dönüştür
-        Type type = new StepsListTypeToken(this).b;
-        stepsList = (ArrayList<DailyStepsRecord>) stepsGson.fromJson(json, type);
+        Type type = new StepsListTypeToken(this).type;
+        stepsList = stepsGson.fromJson(json, type);
         // A null result (nothing stored yet, or a null JSON string) is replaced by a list holding
         // one record for today. That list is written back, so later loads find stored JSON and the
         // loops below always have at least one entry.
@@ -267,8 +267,8 @@ public class ExerciseActivity extends AppCompatActivity {
         // SharedPreferences'dan Gson'a dönüştürmek için kullanılacak JSON stringi al
         String kaloriJson = prefs.getString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", null);
         // Gson'u, ArrayList<KaloriRecord> olarak dönüştür
-        Type kaloriType = new KaloriListTypeToken(this).b;
-        kaloriList = (ArrayList<KaloriRecord>) kaloriGson.fromJson(kaloriJson, kaloriType);
+        Type kaloriType = new KaloriListTypeToken(this).type;
+        kaloriList = kaloriGson.fromJson(kaloriJson, kaloriType);
         // As with steps, a missing calorie list is seeded with one placeholder record and
         // persisted. This keeps kaloriList non-null and non-empty for the lookups in onCreate and
         // onRestart.
@@ -352,8 +352,8 @@ public class ExerciseActivity extends AppCompatActivity {
                         // The bar value and its maximum are both multiplied by 100 before the int
                         // cast. This keeps two decimal places of their ratio on the integer
                         // ProgressBar scale.
-                        int barValue = (int) (barData.b * 100.0F);
-                        String barTitle = barData.a;
+                        int barValue = (int) (barData.value * 100.0F);
+                        String barTitle = barData.title;
                         int maxValue = (int) (chart.maxValue * 100.0F);
                         LinearLayout barLayout = new LinearLayout(chart.context);
                         FrameLayout.LayoutParams barLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

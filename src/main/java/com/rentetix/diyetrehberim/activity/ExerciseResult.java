@@ -131,8 +131,8 @@ public class ExerciseResult extends AppCompatActivity {
 
         gson = new Gson();
         String json = sp.getString("com.rentetix.diyetrehberim.KALORI_LIST_KEY", null);
-        Type type = new KaloriListTypeToken(this).b;
-        kaloriRecords = (ArrayList<KaloriRecord>) gson.fromJson(json, type);
+        Type type = new KaloriListTypeToken(this).type;
+        kaloriRecords = gson.fromJson(json, type);
 
 
         // With no saved list, a placeholder "bosgun" record is stored, so the list is never empty
@@ -163,7 +163,7 @@ public class ExerciseResult extends AppCompatActivity {
         if (yakilankcal2 != 0) {
             // Dates are compared as the "day month year" text built in onCreate. A new date
             // appends a record with the next id.
-            if (!((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).date.equals(guncelTarih)) {
+            if (!kaloriRecords.get(kaloriRecords.size() - 1).date.equals(guncelTarih)) {
                 kalorilistesi_id++;
                 kaloriRecords.add(new KaloriRecord(kalorilistesi_id, guncelTarih, gecensureI, yakilankcal2));
                 String veri = gson.toJson(kaloriRecords);
@@ -176,9 +176,9 @@ public class ExerciseResult extends AppCompatActivity {
             } else {
                 // On the same date, time and calories are added to the last record, and it keeps
                 // the current id.
-                int son_gecenZaman = ((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).gecenSure;
+                int son_gecenZaman = kaloriRecords.get(kaloriRecords.size() - 1).gecenSure;
                 int yeni_gecenZaman = son_gecenZaman + gecensureI;
-                float son_yakilanKalori = ((KaloriRecord) kaloriRecords.get(kaloriRecords.size() - 1)).calories;
+                float son_yakilanKalori = kaloriRecords.get(kaloriRecords.size() - 1).calories;
                 float yeni_yakilanKalori = son_yakilanKalori + yakilankcal2;
 
                 kaloriRecords.set(kaloriRecords.size() - 1, new KaloriRecord(kalorilistesi_id, guncelTarih, yeni_gecenZaman, yeni_yakilanKalori));

@@ -289,10 +289,8 @@ public class UserRecipeDetailActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000"); // Burada reklam birim kimliğinizi kullanın
         adContainer.addView(adView);
-        adView.setAdSize(AdSize.k);
-        AdView adView = this.adView;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(builder.build());
+        adView.setAdSize(AdSize.LARGE_BANNER);
+        adView.loadAd(new AdRequest.Builder().build());
         ResourcesCompat.getFont(this, R.font.poppins_regular);
 
         // The delayed task is scheduled only while the DETAILGOTIT preference is still false, half

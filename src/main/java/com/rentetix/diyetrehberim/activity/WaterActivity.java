@@ -184,7 +184,7 @@ public class WaterActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
         // The adaptive banner needs its width in dp: 1080 px at density 3.0 gives 360 dp.
-        AdSize adSize = AdSize.forWidth(WaterActivity.this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(WaterActivity.this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest2);
@@ -381,7 +381,7 @@ public class WaterActivity extends AppCompatActivity {
     public final void saveEntry(int value, float millis) {
         // A last record from an earlier day gets a new record appended with the next id. Otherwise
         // today's record is replaced in place, keeping lastId.
-        if (!((WaterRecord) waterList.get(waterList.size() - 1)).date.equals(todayDate)) {
+        if (!waterList.get(waterList.size() - 1).date.equals(todayDate)) {
             lastId++;
             // value and millis go into the ml and percent slots of the new record.
             waterList.add(new WaterRecord(lastId, todayDate, value, millis));

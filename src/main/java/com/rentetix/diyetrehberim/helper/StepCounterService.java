@@ -107,7 +107,7 @@ public class StepCounterService extends Service implements SensorEventListener {
                 Log.d("TAG_SERVICE", "" + daily.get(x).id + "\t" + daily.get(x).dateLabel + "\t" + daily.get(x).date + "\t" + StepPrefs.isCumulative(this));
             }
 
-            DailyStepsRecord record = (DailyStepsRecord) daily.get(daily.size() - 1);
+            DailyStepsRecord record = daily.get(daily.size() - 1);
             String lastDate = record.date;
             String currentDate = getCurrentDate();
             // Any difference between the date strings starts a new day, including a clock set
