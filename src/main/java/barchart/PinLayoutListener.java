@@ -38,8 +38,8 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             pin.setGravity(Gravity.CENTER);
             pin.setTextColor(ContextCompat.getColor(chart.context, chart.pinTextColor));
             pin.setTextSize(TypedValue.COMPLEX_UNIT_PX, chart.pinTextSize);
-            pin.setPadding(chart.pinPaddingLeft, chart.pinPaddingTop, chart.pinPaddingRight, chart.pinPaddingBottom);
-            Drawable background = chart.getResources().getDrawable(chart.titleStyle).mutate();
+            pin.setPadding(chart.pinPaddingTop, chart.pinPaddingBottom, chart.pinPaddingEnd, chart.pinPaddingStart);
+            Drawable background = chart.getResources().getDrawable(chart.pinDrawable).mutate();
             background.setTint(ContextCompat.getColor(chart.context, chart.pinBackgroundColor));
             pin.setBackground(background);
             pin.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -48,7 +48,7 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             int fillTop = barTop + (int) (bar.getHeight() * (1 - data.value / chart.maxValue));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = barLeft + (bar.getWidth() - pin.getMeasuredWidth()) / 2;
-            params.topMargin = fillTop - pin.getMeasuredHeight() - chart.barMarginTop;
+            params.topMargin = fillTop - pin.getMeasuredHeight() - chart.pinMarginBottom;
             pin.setLayoutParams(params);
             pin.setVisibility(View.INVISIBLE);
             pin.setTag(i);

@@ -31,30 +31,30 @@ import java.util.ArrayList;
  * same order.
  */
 public class ChartProgressBar extends FrameLayout {
+    public int barWidth;
     public int barHeight;
-    public int borderWidth;
-    public int pinBorderWidth;
+    public int barRadius;
     public int emptyColor;
     public int progressColor;
     public int pinTextColor;
     public int pinBackgroundColor;
-    public int pinPaddingLeft;
     public int pinPaddingTop;
-    public int pinPaddingRight;
     public int pinPaddingBottom;
+    public int pinPaddingEnd;
+    public int pinPaddingStart;
     public int selectedTextColor;
     public int selectedProgressColor;
     public int titleColor;
     public float maxValue;
-    public float labelTextSize;
+    public float titleTextSize;
     public float pinTextSize;
-    public int barMarginLeft;
-    public int barMarginTop;
-    public int barMarginRight;
-    public  int barMarginBottom;
-    public  int labelMargin;
-    public int titleStyle;
-    public boolean showLabels;
+    public int pinMarginTop;
+    public int pinMarginBottom;
+    public int pinMarginEnd;
+    public  int pinMarginStart;
+    public  int titleMarginTop;
+    public int pinDrawable;
+    public boolean barCanBeClick;
     public boolean toggleEnabled;
     public boolean expanded;
     public ArrayList<TextView> labelViews = new ArrayList<>();
@@ -73,38 +73,38 @@ public class ChartProgressBar extends FrameLayout {
                 context.obtainStyledAttributes(attrs, ChartStyleableIds.ATTRS, 0, 0);
 
         // Indices below refer to entries of ChartStyleableIds.ATTRS
-        this.barHeight = typedArray.getDimensionPixelSize(8, 0);
-        this.borderWidth = typedArray.getDimensionPixelSize(2, 0);
-        this.pinBorderWidth = typedArray.getDimensionPixelSize(3, 0);
-        this.emptyColor = typedArray.getResourceId(9, R.color.empty);
-        this.progressColor = typedArray.getResourceId(24, R.color.progress);
-        this.selectedProgressColor = typedArray.getResourceId(23, R.color.progress_click);
-        typedArray.getResourceId(25, ContextCompat.getColor(context, android.R
+        this.barWidth = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdBarWidth, 0);
+        this.barHeight = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdBarHeight, 0);
+        this.barRadius = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdBarRadius, 0);
+        this.emptyColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdEmptyColor, R.color.empty);
+        this.progressColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdProgressColor, R.color.progress);
+        this.selectedProgressColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdProgressClickColor, R.color.progress_click);
+        typedArray.getResourceId(R.styleable.ChartProgressBar_hdProgressDisableColor, ContextCompat.getColor(context, android.R
                 .color.darker_gray));
-        this.selectedTextColor = typedArray.getResourceId(6, R.color.progress_click);
-        this.pinTextColor = typedArray.getResourceId(21, R.color.pin_text);
-        this.pinBackgroundColor = typedArray.getResourceId(11, R.color.pin_background);
+        this.selectedTextColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdBarTitleSelectedColor, R.color.progress_click);
+        this.pinTextColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdPinTextColor, R.color.pin_text);
+        this.pinBackgroundColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdPinBackgroundColor, R.color.pin_background);
         // Pin paddings default to 3 when the attribute is missing. getDimensionPixelSize returns
         // the default as given, so this is 3 raw pixels, not 3dp.
-        this.pinPaddingLeft = typedArray.getDimensionPixelSize(20, 3);
-        this.pinPaddingTop = typedArray.getDimensionPixelSize(17, 3);
-        this.pinPaddingRight = typedArray.getDimensionPixelSize(18, 3);
-        this.pinPaddingBottom = typedArray.getDimensionPixelSize(19, 3);
-        this.showLabels = typedArray.getBoolean(0, false);
-        this.titleColor = typedArray.getResourceId(4, R.color.bar_title_color);
+        this.pinPaddingTop = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinPaddingTop, 3);
+        this.pinPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinPaddingBottom, 3);
+        this.pinPaddingEnd = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinPaddingEnd, 3);
+        this.pinPaddingStart = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinPaddingStart, 3);
+        this.barCanBeClick = typedArray.getBoolean(R.styleable.ChartProgressBar_hdBarCanBeClick, false);
+        this.titleColor = typedArray.getResourceId(R.styleable.ChartProgressBar_hdBarTitleColor, R.color.bar_title_color);
         // When the attribute is missing, maxValue is 1.
-        this.maxValue = typedArray.getFloat(10, 1f);
+        this.maxValue = typedArray.getFloat(R.styleable.ChartProgressBar_hdMaxValue, 1f);
         // Both text-size defaults are returned unconverted by getDimension, so they are 14 pixels,
         // not 14sp.
-        this.labelTextSize = typedArray.getDimension(7, 14.0f);
-        this.pinTextSize = typedArray.getDimension(22, 14.0f);
-        this.barMarginLeft = typedArray.getDimensionPixelSize(16, 0);
-        this.barMarginTop = typedArray.getDimensionPixelSize(13, 0);
-        this.barMarginRight = typedArray.getDimensionPixelSize(14, 0);
-        this.barMarginBottom = typedArray.getDimensionPixelSize(15, 0);
-        this.labelMargin = typedArray.getDimensionPixelSize(5, 0);
-        this.titleStyle = typedArray.getResourceId(12, 0);
-        this.toggleEnabled = typedArray.getBoolean(1, false);
+        this.titleTextSize = typedArray.getDimension(R.styleable.ChartProgressBar_hdBarTitleTxtSize, 14.0f);
+        this.pinTextSize = typedArray.getDimension(R.styleable.ChartProgressBar_hdPinTxtSize, 14.0f);
+        this.pinMarginTop = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinMarginTop, 0);
+        this.pinMarginBottom = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinMarginBottom, 0);
+        this.pinMarginEnd = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinMarginEnd, 0);
+        this.pinMarginStart = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdPinMarginStart, 0);
+        this.titleMarginTop = typedArray.getDimensionPixelSize(R.styleable.ChartProgressBar_hdBarTitleMarginTop, 0);
+        this.pinDrawable = typedArray.getResourceId(R.styleable.ChartProgressBar_hdPinDrawable, 0);
+        this.toggleEnabled = typedArray.getBoolean(R.styleable.ChartProgressBar_hdBarCanBeToggle, false);
 
         // The array must not be read after this call, so every attribute above has to be fetched
         // first.

@@ -340,8 +340,8 @@ public class ExerciseActivity extends AppCompatActivity {
                     chart.removeAllViews();
                     LinearLayout barsContainer = new LinearLayout(chart.context);
                     LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    int pinHeight = chart.getResources().getDrawable(chart.titleStyle).getIntrinsicHeight();
-                    int pinMargin = chart.barMarginTop;
+                    int pinHeight = chart.getResources().getDrawable(chart.pinDrawable).getIntrinsicHeight();
+                    int pinMargin = chart.pinMarginBottom;
                     // Top padding is the pin drawable's height. When the margin is non-zero, half
                     // of the margin is added to it.
                     barsContainer.setPadding(0, pinMargin != 0 ? pinHeight + pinMargin / 2 : pinHeight, 0, 0);
@@ -368,7 +368,7 @@ public class ExerciseActivity extends AppCompatActivity {
                         bar.setMax(maxValue);
                         Context chartContext = chart.context;
                         bar.setProgressDrawable(chartContext.getDrawable(R.drawable.progress_bar_shape));
-                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(chart.barHeight, chart.borderWidth);
+                        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(chart.barWidth, chart.barHeight);
                         barParams.gravity = Gravity.CENTER;
                         bar.setLayoutParams(barParams);
                         Animation barAnimation = new BarAnimation(bar, 0.0F, barValue);
@@ -380,20 +380,20 @@ public class ExerciseActivity extends AppCompatActivity {
                         GradientDrawable emptyLayer = (GradientDrawable) layers.getDrawable(0);
                         ScaleDrawable progressLayer = (ScaleDrawable) layers.getDrawable(1);
                         emptyLayer.setColor(ContextCompat.getColor(chart.context, chart.emptyColor));
-                        emptyLayer.setCornerRadius(chart.pinBorderWidth);
+                        emptyLayer.setCornerRadius(chart.barRadius);
                         GradientDrawable progressShape = (GradientDrawable) progressLayer.getDrawable();
                         if (progressShape != null) {
                             progressShape.setColor(ContextCompat.getColor(chart.context, chart.progressColor));
-                            progressShape.setCornerRadius(chart.pinBorderWidth);
+                            progressShape.setCornerRadius(chart.barRadius);
                         }
                         barLayout.addView(bar);
                         TextView titleView = new TextView(chart.context);
                         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        titleView.setTextSize(chart.labelTextSize / chart.screenMetrics.scaledDensity);
+                        titleView.setTextSize(chart.titleTextSize / chart.screenMetrics.scaledDensity);
                         titleView.setText(barTitle);
                         titleView.setGravity(Gravity.CENTER);
                         titleView.setTextColor(ContextCompat.getColor(chart.context, chart.titleColor));
-                        titleView.setPadding(0, chart.labelMargin, 0, 0);
+                        titleView.setPadding(0, chart.titleMarginTop, 0, 0);
                         titleView.setLayoutParams(titleParams);
                         barLayout.addView(titleView);
                         FrameLayout barFrame = new FrameLayout(chart.context);
@@ -402,7 +402,7 @@ public class ExerciseActivity extends AppCompatActivity {
                         barFrame.setLayoutParams(frameParams);
                         barFrame.addView(barLayout);
                         // Bars only become clickable when the chart has its click flag set.
-                        if (chart.showLabels) {
+                        if (chart.barCanBeClick) {
                             barFrame.setOnClickListener(chart.clickListener);
                         }
                         // The tag carries the bar's position in chart order, so a click handler
