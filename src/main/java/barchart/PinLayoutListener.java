@@ -38,7 +38,7 @@ public class PinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             pin.setGravity(Gravity.CENTER);
             pin.setTextColor(ContextCompat.getColor(chart.context, chart.pinTextColor));
             pin.setTextSize(TypedValue.COMPLEX_UNIT_PX, chart.pinTextSize);
-            pin.setPadding(chart.pinPaddingTop, chart.pinPaddingBottom, chart.pinPaddingEnd, chart.pinPaddingStart);
+            pin.setPaddingRelative(chart.pinPaddingStart, chart.pinPaddingTop, chart.pinPaddingEnd, chart.pinPaddingBottom);
             Drawable background = chart.getResources().getDrawable(chart.pinDrawable).mutate();
             background.setTint(ContextCompat.getColor(chart.context, chart.pinBackgroundColor));
             pin.setBackground(background);

@@ -127,6 +127,9 @@ public class ExerciseTest {
         assertEquals(3, ex.chartProgressBar.labelViews.size());
         assertEquals("7000 / 6000", ex.chartProgressBar.labelViews.get(1).getText().toString());
         assertEquals(View.INVISIBLE, ex.chartProgressBar.labelViews.get(1).getVisibility());
+        TextView pin = ex.chartProgressBar.labelViews.get(1);
+        assertEquals(ex.chartProgressBar.pinPaddingStart, pin.getPaddingStart());
+        assertEquals(ex.chartProgressBar.pinPaddingTop, pin.getPaddingTop());
     }
 
     @Test
